@@ -1,0 +1,80 @@
+package app.auth;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Status;
+
+import app.immutable.m1_2;
+import app.immutable.o1_2;
+import app.immutable.s1_2;
+import app.immutable.z1_2;
+
+/**
+ * Receiving side of the auth callbacks interface. The descriptor given to the superclass must
+ * match the interface name the remote service uses to address these callbacks.
+ */
+public abstract class FirebaseAuthCallbacksStub extends p3.a_2 implements FirebaseAuthCallbacks {
+    public FirebaseAuthCallbacksStub() {
+        super("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
+    }
+
+    // Reads the arguments of an incoming transaction and hands them to the matching callback
+    @Override
+    protected final boolean I(int code, Parcel data, Parcel reply, int flags) {
+        // Each transaction code maps to one callback. Arguments are read in the order the sender
+        // wrote them, so codes 2 and 12 must keep their two reads in this sequence.
+        switch (code) {
+            case 1:
+                this.onSignInSuccess(p3.w0_2.a(data, s1_2.CREATOR));
+                break;
+            case 2:
+                this.onSignInResult(p3.w0_2.a(data, s1_2.CREATOR), p3.w0_2.a(data, o1_2.CREATOR));
+                break;
+            case 3:
+                this.onTokenResult(p3.w0_2.a(data, m1_2.CREATOR));
+                break;
+            case 4:
+                this.onResult(p3.w0_2.a(data, z1_2.CREATOR));
+                break;
+            case 5:
+                this.onStatus(p3.w0_2.a(data, Status.CREATOR));
+                break;
+            case 6:
+                this.onSuccess();
+                break;
+            case 7:
+                this.onComplete();
+                break;
+            case 8:
+                this.onPhoneCode(data.readString());
+                break;
+            case 9:
+                this.onEmailCode(data.readString());
+                break;
+            case 10:
+                this.onUserUpdated(p3.w0_2.a(data, z4.c0_2.CREATOR));
+                break;
+            case 11:
+                this.onStringResult(data.readString());
+                break;
+            case 12:
+                this.onStatusAndUser(p3.w0_2.a(data, Status.CREATOR), p3.w0_2.a(data, z4.c0_2.CREATOR));
+                break;
+            case 13:
+                this.onCancelled();
+                break;
+            case 14:
+                this.onUserInfoResult(p3.w0_2.a(data, p3.i1_2.CREATOR));
+                break;
+            case 15:
+                this.onProfileResult(p3.w0_2.a(data, p3.j1_2.CREATOR));
+                break;
+            // Unknown codes return false so the transaction is reported as not handled.
+            default: {
+                return false;
+            }
+        }
+        // True marks the transaction as consumed by this stub.
+        return true;
+    }
+}

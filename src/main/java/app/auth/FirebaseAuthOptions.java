@@ -1,0 +1,45 @@
+package app.auth;
+
+public final class FirebaseAuthOptions
+extends d_2 {
+    private final String apiKey;
+
+    FirebaseAuthOptions(String apiKey) {
+        // A missing key fails here with this message, so every instance holds a key.
+        this.apiKey = z2.q_2.g(apiKey, "A valid API key must be provided");
+    }
+
+    @Override
+    public final d_2 a() {
+        // The cast relies on clone() rebuilding the options through a1_2 from the same key.
+        return (FirebaseAuthOptions)this.clone();
+    }
+
+    @Override
+    public final Object clone() {
+        return new a1_2(this.apiKey).a();
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof FirebaseAuthOptions)) {
+            return false;
+        }
+        object = (FirebaseAuthOptions)object;
+        // Equality and hashCode depend only on the API key, so options with equal keys are
+        // interchangeable as map keys.
+        return z2.o_2.b(this.apiKey, ((FirebaseAuthOptions)object).apiKey);
+    }
+
+    public final String getApiKey() {
+        return this.apiKey;
+    }
+
+    @Override
+    public final int hashCode() {
+        return z2.o_2.c(this.apiKey);
+    }
+}

@@ -1,0 +1,38 @@
+package app.rewarded;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.hg0;
+import com.google.android.gms.internal.ads.jj0;
+
+import u1.f_2;
+
+public final class RewardedInterstitialLoader implements Runnable {
+    public final f_2 adRequest;
+    public final String adUnitId;
+    public final RewardedLoadCallback callback;
+    public final Context context;
+
+    public RewardedInterstitialLoader(Context context, String adUnitId, f_2 adRequest, RewardedLoadCallback callback) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.adRequest = adRequest;
+        this.callback = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Context context = this.context;
+        String adUnitId = this.adUnitId;
+        f_2 adRequest = this.adRequest;
+        RewardedLoadCallback callback = this.callback;
+        // Only IllegalStateException is caught here and reported under the
+        // "RewardedInterstitialAd.load" tag. Any other exception thrown by the load call
+        // propagates out of run().
+        try {
+            new jj0(context, adUnitId).d(adRequest.a(), callback);
+        } catch (IllegalStateException e) {
+            hg0.c(context).a(e, "RewardedInterstitialAd.load");
+        }
+    }
+}

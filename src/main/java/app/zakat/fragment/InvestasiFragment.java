@@ -1,0 +1,191 @@
+package app.zakat.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.history.HistoryDatabase;
+import model.HistoryEntry;
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+
+/**
+ * Zakat calculator for investment yield. The rate depends on which radio button is checked, and
+ * each result is saved to history.
+ */
+public class InvestasiFragment extends BaseZakatFragment {
+    private RadioButton rbHujan, rbSiram;
+    private Button btnHitung;
+    private EditText etJumlah;
+    private RelativeLayout rlSyarat, rlDalil2, rlResult;
+    private TextView tvSyarat1, tvDalil2, tvDalil3, tvTotal;
+
+    private DecimalFormat formatRupiah;
+    private HistoryDatabase historyDatabase;
+    private SimpleDateFormat simpleDateFormat, simpleTimeFormat;
+
+    //required fo00r Interstitial ad
+    private f2.a_2 interstitialAd;
+
+    @Override
+    public void g0(@Nullable Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+    }
+
+    @Override
+    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_investasi, container, false);
+
+        u1.m_2.a(l(), new a2.c_2() {
+            @Override
+            public void a(@NonNull a2.b_2 initializationStatus) {
+
+            }
+        });
+
+        u1.f_2 adRequest = new u1.f_2.a_2().c();
+        f2.a_2.b(l(),
+                K(R.string.interstitial_admob),
+                adRequest, new f2.b_2() {
+                    @Override
+                    public void b(@NonNull f2.a_2 mInterstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        InvestasiFragment.this.interstitialAd = mInterstitialAd;
+                        Log.i("ERROR", "onAdLoaded");
+
+                    }
+
+                    @Override
+                    public void a(@NonNull u1.k_2 loadAdError) {
+                        Log.d("ERROR",loadAdError.toString());
+
+                        // Handle the error
+                        InvestasiFragment.this.interstitialAd = null;
+
+                    }
+                });
+
+
+        bindViews(rootView);
+        // initForm must follow bindViews because it hides rlResult and writes to tvTotal.
+        initForm();
+        setListeners();
+        return rootView;
+    }
+
+    public void bindViews(View v) {
+
+        rbHujan = v.findViewById(R.id.rb_hujan_tanifrag);
+        rbSiram = v.findViewById(R.id.rb_siram_tanifrag);
+        btnHitung = v.findViewById(R.id.btn_hitung);
+        rlResult = v.findViewById(R.id.rl_3);
+        tvDalil3 = v.findViewById(R.id.tv_3);
+        tvTotal = v.findViewById(R.id.tv_total);
+        rlDalil2 = v.findViewById(R.id.rl_2);
+        tvDalil2 = v.findViewById(R.id.tv_2);
+        etJumlah = v.findViewById(R.id.et_jumlah);
+        rlSyarat = v.findViewById(R.id.rl_syarat);
+        tvSyarat1 = v.findViewById(R.id.tv_1);
+    }
+
+    public void setListeners() {
+        btnHitung.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A new HistoryDatabase is created per click, replacing the one from initForm.
+                historyDatabase = new HistoryDatabase(l());
+                InputMethodManager inputManager = (InputMethodManager)
+                        l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(M().getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
+
+                // An empty amount only sets a field error, and nothing is saved.
+                if (etJumlah.getText().length() == 0) {
+                    etJumlah.setFocusable(true);
+                    etJumlah.setError(K(R.string.cannot_empty));
+                } else {
+                    double jumlah = Double.parseDouble(etJumlah.getText().toString());
+
+                    // The rate is 10% for rbHujan and 5% for rbSiram. For example, 2,000,000 gives
+                    // 200,000 or 100,000. With neither checked the result stays 0 and is still
+                    // saved.
+                    double hasil = 0;
+                    if (rbHujan.isChecked()) {
+                        hasil = 0.10 * jumlah;
+                    } else if (rbSiram.isChecked()) {
+                        hasil = 0.05 * jumlah;
+                    }
+
+
+                    String tanggal = simpleDateFormat.format(getCalendarNow().getTime());
+                    String waktu = simpleTimeFormat.format(getCalendarNow().getTime());
+                    String kategori = K(R.string.navigation_view_zakat_investasi);
+                    // Not truncated to int, so decimals can appear: 0.05 × 12,345 gives "617.25".
+                    String nilai = K(R.string.currency) + " " + formatRupiah.format(hasil);
+                    String catatan = "";
+                    int tipe = 3;
+
+                    //insert to database
+                    HistoryEntry historyEntry = new HistoryEntry(tipe, tanggal, waktu, kategori, nilai, catatan);
+
+                    historyDatabase.insertHistory(historyEntry);
+
+                    if (interstitialAd != null && !ConnectivityUtils.isProActive(l())) {
+                        interstitialAd.e(l());
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+
+                    }
+
+                    // The string saved to history is the same one shown, so the display and the
+                    // history entry match.
+                    totalTeks(nilai);
+                    rlResult.setVisibility(View.VISIBLE);
+                }
+
+            }
+        });
+    }
+
+    public void initForm() {
+        historyDatabase = new HistoryDatabase(l());
+        formatRupiah = new DecimalFormat("#,##0.###");
+        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");
+        // The result area stays hidden until the first successful calculation.
+        rlResult.setVisibility(View.GONE);
+        totalTeks("");
+
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void totalTeks(String s) {
+        tvTotal.setText(s);
+    }
+
+    public Calendar getCalendarNow() {
+        Calendar calendar = Calendar.getInstance();
+
+        return calendar;
+    }
+
+}

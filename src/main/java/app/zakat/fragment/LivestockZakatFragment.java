@@ -1,0 +1,357 @@
+package app.zakat.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import app.history.HistoryDatabase;
+import app.history.model.HistoryEntry;
+
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Livestock zakat calculator for camels, cattle or buffalo, and goats or sheep. The user picks an
+ * animal with a radio button and enters a head count. The result is shown and also written to the
+ * history database.
+ */
+public class LivestockZakatFragment extends BaseZakatFragment {
+    private EditText countInput;
+    private RelativeLayout resultLayout;
+    private RelativeLayout sectionOneLayout;
+    private LinearLayout infoContainer;
+    private RelativeLayout sectionTwoLayout;
+    private CardView infoCard;
+    private TextView labelOne;
+    private TextView labelTwo;
+    private TextView labelThree;
+    private TextView infoText;
+    private TextView totalText;
+    private RadioButton camelRadio;
+    private RadioButton cowRadio;
+    private RadioButton goatRadio;
+    private Button calculateButton;
+
+    private String animalType;
+    private DecimalFormat numberFormat;
+    private SimpleDateFormat dateFormat;
+    private SimpleDateFormat timeFormat;
+    private HistoryDatabase zakatHistoryStore;
+
+    private InterstitialAd interstitialAd;
+
+    public LivestockZakatFragment() {
+
+    }
+
+    private void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Maps the entered head count to the zakat owed for the selected animal, shows it, records it
+     * in history and may show an interstitial ad. It is only called from the button click, so
+     * getView() is non-null here.
+     */
+    private void calculateZakat() {
+        // Hides the keyboard first so the result area that is about to appear is not covered.
+        InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm1.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+        // An empty field stops here with an inline error. Nothing is calculated, shown or stored.
+        if (countInput.getText().length() == 0) {
+            countInput.setError(getString(R.string.cannot_empty));
+            countInput.setFocusable(true);
+            return;
+        }
+
+        int ekor = Integer.parseInt(countInput.getText().toString());
+        String totalZakat = "";
+        // animalType holds one of three resource strings assigned by the radio listeners or
+        // initState. The comparison works because both sides come from the same string resources.
+        if (animalType.equals(getString(R.string.unta))) {
+            // Camel brackets are inclusive and contiguous from 5 to 120. Below 5, a toast appears,
+            // the input is cleared and totalZakat stays empty.
+            if (ekor < 5) {
+                showToast(getString(R.string.nisab_belum_tercapai));
+                countInput.setText("");
+            } else if (ekor >= 5 && ekor <= 9)
+                totalZakat = "1 " + getString(R.string.ekor_kambing);
+            else if (ekor >= 10 && ekor <= 14)
+                totalZakat = "2 " + getString(R.string.ekor_kambing);
+            else if (ekor >= 15 && ekor <= 19)
+                totalZakat = "3 " + getString(R.string.ekor_kambing);
+            else if (ekor >= 20 && ekor <= 24)
+                totalZakat = "4 " + getString(R.string.ekor_kambing);
+            else if (ekor >= 25 && ekor <= 35)
+                totalZakat = "1 " + getString(R.string.ekor_unta_betina_1_2);
+            else if (ekor >= 36 && ekor <= 45)
+                totalZakat = "1 " + getString(R.string.ekor_unta_jantan_2_3);
+            else if (ekor >= 46 && ekor <= 60)
+                totalZakat = "1 " + getString(R.string.ekor_unta_betina_3_4);
+            else if (ekor >= 61 && ekor <= 75)
+                totalZakat = "1 " + getString(R.string.ekor_unta_betina_4_5);
+            else if (ekor >= 76 && ekor <= 90)
+                totalZakat = "2 " + getString(R.string.ekor_unta_betina_2_3);
+            else if (ekor >= 91 && ekor <= 120)
+                totalZakat = "2 " + getString(R.string.ekor_unta_betina_3_4);
+            else {
+                // Above 120, both counts come from integer division of the same total. For
+                // example, 121 gives 3 and 2, and 200 gives 5 and 4.
+                int first = ekor/40;
+                int second =ekor/50;
+                totalZakat = first+" "+getString(R.string.ekor_unta_jantan_2_3)+" "+getString(R.string.and)+" \n"+
+                        second+" "+getString(R.string.ekor_unta_betina_3_4);
+            }
+
+        } else if (animalType.equals(getString(R.string.sapi_kerbau))) {
+            // Cattle brackets are inclusive and contiguous from 30 to 129. Below 30, totalZakat
+            // stays empty.
+            if (ekor < 30) {
+                showToast(getString(R.string.nisab_belum_tercapai));
+                countInput.setText("");
+            } else if (ekor >= 30 && ekor <= 39)
+                totalZakat = "1 " + getString(R.string.ekor_sapi_jantan_betina_tabi);
+            else if (ekor >= 40 && ekor <= 59)
+                totalZakat = "1 " + getString(R.string.ekor_sapi_jantan_betina_musinnah);
+            else if (ekor >= 60 && ekor <= 69)
+                totalZakat = "2 " + getString(R.string.ekor_sapi_jantan_betina_tabi);
+            else if (ekor >= 70 && ekor <= 79)
+                totalZakat = "1 " + getString(R.string.ekor_musinnah_dan_tabii);
+            else if (ekor >= 80 && ekor <= 89)
+                totalZakat = "2 " + getString(R.string.ekor_musinnah);
+            else if (ekor >= 90 && ekor <= 99)
+                totalZakat = "3 " + getString(R.string.ekot_tabi);
+            else if (ekor >= 100 && ekor <= 109)
+                totalZakat = "2 " + getString(R.string.ekor_tabi_dan_musinnah);
+            else if (ekor >= 110 && ekor <= 119)
+                totalZakat = "2 " + getString(R.string.ekor_musinnah_dan_tabii);
+            else if (ekor >= 120 && ekor <= 129)
+                totalZakat = "3 " + getString(R.string.ekor_musinnah_atau_tabi);
+            else{
+                // Above 129, both counts come from integer division. For example, 130 gives 4 and
+                // 3, and 160 gives 5 and 4.
+                int first = ekor/30;
+                int second =ekor/40;
+                totalZakat = first+" "+getString(R.string.ekot_tabi)+" "+getString(R.string.and)+" "+second+" "+
+                        getString(R.string.ekor_musinnah);
+            }
+
+        } else if (animalType.equals(getString(R.string.kambing_domba))) {
+            // Goat and sheep brackets start at 40. Below 40, totalZakat stays empty.
+            if (ekor < 40) {
+                showToast(getString(R.string.nisab_belum_tercapai));
+                countInput.setText("");
+            } else if (ekor >= 40 && ekor <= 120)
+                totalZakat = "1 " + getString(R.string.ekor_kambing_domba);
+            else if (ekor >= 121 && ekor <= 200)
+                totalZakat = "2 " + getString(R.string.ekor_kambing_atau_domba);
+            else if (ekor >= 201 && ekor <= 300)
+                totalZakat = "3 " + getString(R.string.ekor_kambing_atau_domba);
+            else if (ekor >= 301 && ekor <= 400)
+                totalZakat = "4 " + getString(R.string.ekor_kambing_atau_domba);
+            else if (ekor >= 401 && ekor <= 500)
+                totalZakat = "5 " + getString(R.string.ekor_kambing_atau_domba);
+            else if (ekor >= 600 && ekor <= 700)
+                totalZakat = "6 " + getString(R.string.ekor_kambing_atau_domba);
+            else {
+                // Integer division drops the remainder. For example, 800 gives 8 and 850 also
+                // gives 8.
+                totalZakat = ekor/100+" "+getString(R.string.ekor_kambing_atau_domba);
+            }
+
+        } else {
+            showToast(getString(R.string.hitung_zakat));
+        }
+        // totalZakat is empty when the count is below nisab or no known animal is selected.
+        totalText.setText(totalZakat);
+        resultLayout.setVisibility(View.VISIBLE);
+
+        //db
+        String date=dateFormat.format(getCalendar().getTime());
+        String time=timeFormat.format(getCalendar().getTime());
+        String type=getString(R.string.navigation_view_zakat_ternak);
+
+        // One history row is added per calculation. Date and time come from two separate Calendar
+        // instances.
+        zakatHistoryStore.insertHistory(new HistoryEntry(3, date, time, type, totalZakat, ""));
+
+        // interstitialAd is non-null only after onAdLoaded has run. A click before the
+        // asynchronous load finishes takes the else branch.
+        if (interstitialAd != null && !ConnectivityUtils.isConnected(getActivity())) {
+            interstitialAd.show(getActivity());
+        } else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Returns a new Calendar set to the current time on every call.
+     */
+    public Calendar getCalendar() {
+        return Calendar.getInstance();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_ternak, container, false);
+
+        //iklan
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // The load is asynchronous, so the field is filled later by the callback, not by the time
+        // this method returns.
+        InterstitialAd.load(getActivity(), getString(R.string.interstitial_admob), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+                Log.i("ERROR", "onAdLoaded");
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.d("ERROR", loadAdError.toString());
+                // Cleared on failure so calculateZakat never shows a stale ad.
+                interstitialAd = null;
+            }
+        });
+
+        // bindViews must run first because initState and setListeners dereference the bound
+        // fields. initState runs before the listeners exist, so its setChecked(true) triggers no
+        // callback. That is why it sets animalType and the info text itself.
+        bindViews(rootView);
+        initState();
+        setListeners();
+        return rootView;
+    }
+
+    public void bindViews(View rootView) {
+
+        // Menghubungkan variable dengan id
+        calculateButton = rootView.findViewById(R.id.btn_hitung);
+        labelThree = rootView.findViewById(R.id.tv_3);
+        totalText = rootView.findViewById(R.id.tv_total);
+        resultLayout =  rootView.findViewById(R.id.rl_3);
+        labelTwo = rootView.findViewById(R.id.tv_2);
+        countInput = rootView.findViewById(R.id.et_jumlah);
+        infoText = rootView.findViewById(R.id.tv_info);
+        infoCard = rootView.findViewById(R.id.cv_info_ternakfrag);
+        infoContainer = rootView.findViewById(R.id.ll_info_ternakfrag);
+        sectionTwoLayout =  rootView.findViewById(R.id.rl_2);
+        sectionOneLayout = rootView.findViewById(R.id.rl_1);
+        labelOne = rootView.findViewById(R.id.tv_1);
+        goatRadio = rootView.findViewById(R.id.rb_kambing_frag);
+        cowRadio = rootView.findViewById(R.id.rb_sapi_ternakfrag);
+        camelRadio = rootView.findViewById(R.id.rb_unta_ternakfrag);
+
+    }
+
+    public void setListeners() {
+        infoCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each tap on the card toggles the details between shown and gone.
+                infoContainer.setVisibility(infoContainer.getVisibility() == View.GONE ?
+                        View.VISIBLE:
+                        View.GONE);
+            }
+        });
+
+        calculateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                calculateZakat();
+            }
+        });
+
+        camelRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                // OnCheckedChange also fires for the radio being unchecked, so only the newly
+                // checked one updates the state.
+                if (compoundButton.isChecked()) {
+                    animalType = getString(R.string.unta);
+                    infoText.setText(getString(R.string.nisab_unta_adalah_5_ekor));
+                    // Clears the previous result and count so a figure for one animal is not left
+                    // under another.
+                    totalText.setText("");
+                    countInput.setText("");
+                }
+            }
+        });
+        cowRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (compoundButton.isChecked()) {
+                    animalType = getString(R.string.sapi_kerbau);
+                    infoText.setText(getString(R.string.nisab_sapi));
+                    totalText.setText("");
+                    countInput.setText("");
+                }
+            }
+        });
+        goatRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (compoundButton.isChecked()) {
+                    animalType = getString(R.string.kambing_domba);
+                    infoText.setText(getString(R.string.nizab_kambing));
+                    totalText.setText("");
+                    countInput.setText("");
+                }
+            }
+        });
+    }
+
+    public void initState() {
+        zakatHistoryStore = new HistoryDatabase(getActivity());
+        numberFormat = new DecimalFormat("#,##0.###");
+        // These patterns fix the format of the date and time strings stored in each history row.
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        timeFormat = new SimpleDateFormat("HH:mm:ss");
+        infoContainer.setVisibility(View.GONE);
+        resultLayout.setVisibility(View.GONE);
+        infoText.setText(getString(R.string.nisab_unta_adalah_5_ekor));
+        totalText.setText("");
+        // The default must match the radio checked on the next line, because no listener runs for
+        // that initial check.
+        animalType = getString(R.string.unta);
+        camelRadio.setChecked(true);
+    }
+}

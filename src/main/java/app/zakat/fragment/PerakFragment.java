@@ -1,0 +1,230 @@
+package app.zakat.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.net.URLEncoder;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.history.HistoryDatabase;
+import model.HistoryEntry;
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+
+/**
+ * Silver zakat calculator that gives the amount both in money and in grams, saving each result to
+ * history.
+ */
+public class PerakFragment extends BaseZakatFragment {
+
+    private Button btnHitung;
+    private RelativeLayout rlSyarat1, rlDalil2, rlResult;
+    private EditText etJumlahDipakai, etJumlahTidakDipakai, etHarga;
+    private TextView tvSyarat1, tvDalil2, tvDalil3, tvTotalGram, tvTotalRp, tvCariHarga;
+
+    private DecimalFormat formatRupiah;
+    private SimpleDateFormat simpleDateFormat, simpleTimeFormat;
+    private HistoryDatabase historyDatabase;
+
+    //required fo00r Interstitial ad
+    private f2.a_2 interstitialAd;
+
+    @Override
+    public void g0(@Nullable Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+
+    }
+
+    @Override
+    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_perak, container, false);
+
+        u1.m_2.a(l(), new a2.c_2() {
+            @Override
+            public void a(@NonNull a2.b_2 initializationStatus) {
+
+            }
+        });
+
+        u1.f_2 adRequest = new u1.f_2.a_2().c();
+        f2.a_2.b(l(),
+                K(R.string.interstitial_admob),
+                adRequest, new f2.b_2() {
+                    @Override
+                    public void b(@NonNull f2.a_2 mInterstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        PerakFragment.this.interstitialAd = mInterstitialAd;
+                        Log.i("ERROR", "onAdLoaded");
+
+                    }
+
+                    @Override
+                    public void a(@NonNull u1.k_2 loadAdError) {
+                        Log.d("ERROR",loadAdError.toString());
+
+                        // Handle the error
+                        PerakFragment.this.interstitialAd = null;
+
+                    }
+                });
+
+
+        // Order matters here. initForm uses the bound views, and the click handler uses the
+        // formats initForm creates.
+        bindViews(rootView);
+        initForm();
+        setListeners();
+        return rootView;
+    }
+
+    public void bindViews(View v) {
+
+        btnHitung = v.findViewById(R.id.btn_hitung);
+        rlResult = v.findViewById(R.id.rl_3);
+        tvDalil3 = v.findViewById(R.id.tv_3);
+        tvTotalGram = v.findViewById(R.id.tv_totalgram);
+        tvTotalRp = v.findViewById(R.id.tv_totalrp);
+        rlDalil2 = v.findViewById(R.id.rl_2);
+        tvDalil2 = v.findViewById(R.id.tv_2);
+        tvCariHarga = v.findViewById(R.id.tv_cariharga);
+        etHarga = v.findViewById(R.id.et_harga);
+        etJumlahDipakai = v.findViewById(R.id.et_jumlahdipakai);
+        etJumlahTidakDipakai = v.findViewById(R.id.et_jumlahtidakdipakai);
+        rlSyarat1 = v.findViewById(R.id.rl_1);
+        tvSyarat1 = v.findViewById(R.id.tv_1);
+    }
+
+
+    public void setListeners() {
+        btnHitung.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A new HistoryDatabase is created per click, replacing the one from initForm.
+                historyDatabase = new HistoryDatabase(l());
+                InputMethodManager inputManager = (InputMethodManager)
+                        l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(M().getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
+
+
+                // If any of the three fields is empty, the error is always set on etJumlahDipakai,
+                // whichever field was empty.
+                if (etJumlahDipakai.getText().length() == 0 || etJumlahTidakDipakai.getText().length() == 0 || etHarga.getText().length() == 0) {
+                    etJumlahDipakai.setFocusable(true);
+                    etJumlahDipakai.setError(K(R.string.cannot_empty));
+                } else {
+                    double jumlahDipakai = Double.parseDouble(etJumlahDipakai.getText().toString());
+                    double harga = Double.parseDouble(etHarga.getText().toString());
+                    double jumlahTidakDipakai = Double.parseDouble(etJumlahTidakDipakai.getText().toString());
+                    // 2.5% of (dipakai − tidakDipakai) × price, truncated to int: (700 − 100) ×
+                    // 15,000 × 0.025 = 225,000. A tidakDipakai larger than dipakai gives a
+                    // negative amount.
+                    int totalRupiah = (int) ((jumlahDipakai - jumlahTidakDipakai) * harga * 0.025);
+                    // Based on jumlahDipakai alone and truncated: 700 gives 17.5, stored and shown
+                    // as 17.
+                    int totalGram = (int) (0.025 * jumlahDipakai);
+
+
+                    showRupiahResult(totalRupiah);
+                    showGramResult(totalGram);
+
+
+                    String tanggal = simpleDateFormat.format(getCalendarNow().getTime());
+                    String waktu = simpleTimeFormat.format(getCalendarNow().getTime());
+                    String kategori = K(R.string.navigation_view_zakat_perak);
+                    // Money and grams are saved together in one string, as "<currency> 225,000 /
+                    // 17 <gram>".
+                    String nilai = K(R.string.currency) + " " + formatRupiah.format(totalRupiah) + " / " + formatRupiah.format(totalGram) + " " + K(R.string.gram);
+                    String catatan = "";
+                    int tipe = 3;
+
+                    //insert to database
+                    HistoryEntry historyEntry = new HistoryEntry(tipe, tanggal, waktu, kategori, nilai, catatan);
+
+                    historyDatabase.insertHistory(historyEntry);
+
+                    // An ad is shown only when one has loaded and isProActive is false. The entry
+                    // is already saved before this point.
+                    if (interstitialAd != null && !ConnectivityUtils.isProActive(l())) {
+                        interstitialAd.e(l());
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+
+                    }
+                }
+
+            }
+        });
+
+        tvCariHarga.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String kueri = K(R.string.query_harga_perak);
+                URLEncoder.encode("UTF-8");
+                // The search text comes from a string resource and is appended as-is after "#q=".
+                Uri webpage = Uri.parse("http://www.google.com/#q=" + kueri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
+                u1(intent);
+
+            }
+        });
+
+    }
+
+    public void initForm() {
+        historyDatabase = new HistoryDatabase(l());
+        formatRupiah = new DecimalFormat("#,##0.###");
+        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");
+        rlResult.setVisibility(View.GONE);
+        // The button is visible from the start because this screen has no mode choice.
+        btnHitung.setVisibility(View.VISIBLE);
+        clearInputs();
+        // Presets the money field to a zero amount.
+        showRupiahResult(0);
+    }
+
+    private void clearInputs() {
+        etJumlahDipakai.setText("");
+        etJumlahTidakDipakai.setText("");
+        etHarga.setText("");
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    private void showGramResult(int result) {
+        String hasil = formatRupiah.format(result) + " " + K(R.string.gram);
+        tvTotalGram.setText(hasil);
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void showRupiahResult(int result) {
+        String hasil = K(R.string.currency) + " " + formatRupiah.format(result);
+        tvTotalRp.setText(hasil);
+    }
+
+    public Calendar getCalendarNow() {
+        Calendar calendar = Calendar.getInstance();
+
+        return calendar;
+    }
+
+}

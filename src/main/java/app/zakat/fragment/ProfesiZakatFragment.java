@@ -1,0 +1,201 @@
+package app.zakat.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.history.HistoryDatabase;
+import app.history.HistoryEntry;
+
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Calculates professional zakat from the income and expenses the user enters. Each result is saved
+ * to the history database and then shown in the rl3 panel.
+ */
+public class ProfesiZakatFragment extends BaseZakatFragment {
+
+    private Button calc_button;
+    private EditText jumlah_pemasukan, jumlah_pengeluaran;
+    private LinearLayout lay_info;
+    private CardView cv_info;
+    private RelativeLayout rl3, rl1, rl2;
+    private TextView tv1, tv2, tv3, tv_total;
+
+    private HistoryDatabase historyDatabase;
+    private DecimalFormat twelveDigit;
+    private SimpleDateFormat dateFormat, timeFormat;
+    private InterstitialAd mInterstitialAd;
+
+    public Calendar getCalendar(){
+        return Calendar.getInstance();
+    }
+
+    /**
+     * Must run before setupDefaults and setListeners, because both use the fields assigned here.
+     */
+    public void bindViews(View view) {
+        calc_button = view.findViewById(R.id.btn_hitung);
+        rl3 = view.findViewById(R.id.rl_3);
+        tv3 = view.findViewById(R.id.tv_3);
+        tv_total = view.findViewById(R.id.tv_total);
+        rl2 = view.findViewById(R.id.rl_2);
+        tv2 = view.findViewById(R.id.tv_2);
+        jumlah_pengeluaran = view.findViewById(R.id.et_jumlahpengeluaran);
+        jumlah_pemasukan = view.findViewById(R.id.et_jumlah);
+        lay_info = view.findViewById(R.id.ll_info);
+        cv_info = view.findViewById(R.id.cv_info);
+        rl1 = view.findViewById(R.id.rl_1);
+        tv1 = view.findViewById(R.id.tv_1);
+    }
+
+    public void setListeners() {
+        // Toggles the info panel, which setupDefaults hides when the view is first created.
+        cv_info.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (lay_info.getVisibility() == View.GONE) {
+                    lay_info.setVisibility(View.VISIBLE);
+                } else {
+                    lay_info.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        calc_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                historyDatabase = new HistoryDatabase(getActivity());
+
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+                String String_jumlahpendapatan = jumlah_pemasukan.getText().toString();
+                String String_jumlahpengeluaran = jumlah_pengeluaran.getText().toString();
+                boolean valid = true;
+                // Income is required. An empty expense field is not flagged as an error. It is
+                // filled with "0" and this tap ends without a result, so the next tap calculates
+                // with zero expenses.
+                if (jumlah_pemasukan.getText().length() == 0) {
+                    valid = false;
+                    jumlah_pemasukan.setFocusable(true);
+                    jumlah_pemasukan.setError(getString(R.string.cannot_empty));
+                } else if (jumlah_pengeluaran.getText().length() == 0) {
+                    valid = false;
+                    jumlah_pengeluaran.setFocusable(true);
+                    jumlah_pengeluaran.setText("0");
+                }
+
+                if (valid) {
+                    // For example, income 10,000,000 and expenses 2,000,000 give 8,000,000 × 0.025
+                    // = 200,000. Expenses above income give a negative amount, which is stored and
+                    // shown unchanged.
+                    double pendapatan = Double.parseDouble(String_jumlahpendapatan);
+                    double pengeluaran = Double.parseDouble(String_jumlahpengeluaran);
+                    // 2.5% of net income
+                    double result = (pendapatan - pengeluaran) * 0.025;
+                    String dateHistory = dateFormat.format(getCalendar().getTime());
+                    String timeHistory = timeFormat.format(getCalendar().getTime());
+                    String spec = getString(R.string.navigation_view_zakat_profesi);
+                    // The "#,##0.###" pattern groups thousands and keeps at most three decimals.
+                    // For example, 1234.5678 becomes "1,234.568", using the default locale's
+                    // separators.
+                    String finalResult = getString(R.string.currency) + " " + twelveDigit.format(result);
+
+                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, spec, finalResult, "");
+                    historyDatabase.insertHistory(entry);
+
+                    // mInterstitialAd stays null until the asynchronous load in onCreateView
+                    // succeeds. A tap made before then only writes the log line.
+                    if (mInterstitialAd != null && !ConnectivityUtils.isConnected(getActivity())) {
+                        mInterstitialAd.show(getActivity());
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    }
+
+                    tv_total.setText(finalResult);
+                    rl3.setVisibility(View.VISIBLE);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Runs on every view inflation, recreating the database helper and formatters and hiding the
+     * result and info panels.
+     */
+    public void setupDefaults() {
+        historyDatabase = new HistoryDatabase(getActivity());
+        twelveDigit = new DecimalFormat("#,##0.###");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        timeFormat = new SimpleDateFormat("HH:mm:ss");
+        rl3.setVisibility(View.GONE);
+        lay_info.setVisibility(View.GONE);
+        tv_total.setText("");
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_profesi, container, false);
+
+        // Initialization and the interstitial load both complete asynchronously. Their callbacks
+        // only set mInterstitialAd, which the calculate button reads.
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(), getString(R.string.interstitial_admob), adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d("ERROR", loadAdError.toString());
+                        mInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        mInterstitialAd = interstitialAd;
+                        Log.i("ERROR", "onAdLoaded");
+                    }
+                });
+
+        // Views are bound first so that setupDefaults can hide them and setListeners can attach to
+        // them.
+        bindViews(view);
+        setupDefaults();
+        setListeners();
+        return view;
+    }
+}

@@ -1,0 +1,169 @@
+package app.zakat.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.history.HistoryDatabase;
+import app.history.HistoryEntry;
+
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Calculates zakat on found treasure as a fifth of the entered value. It saves the result to
+ * history and reveals it in the rl3 panel.
+ */
+public class RikazFragment extends BaseZakatFragment {
+
+    private EditText jumlah_rikaz;
+    private Button calc_button;
+    private RelativeLayout rl3, rl1, rl2;
+    private TextView tv1, tv2, tv3, tv_total;
+
+    private HistoryDatabase historyDatabase;
+    private DecimalFormat twelveDigit;
+    private SimpleDateFormat dateFormat, timeFormat;
+    private InterstitialAd mInterstitialAd;
+
+    public Calendar getCalendar(){
+        return Calendar.getInstance();
+    }
+
+    /**
+     * Here rl1 is bound to rl_syarat rather than rl_1 as in some sibling fragments.
+     */
+    public void bindViews(View view) {
+        calc_button = view.findViewById(R.id.btn_hitung);
+        rl3 = view.findViewById(R.id.rl_3);
+        tv3 = view.findViewById(R.id.tv_3);
+        tv_total = view.findViewById(R.id.tv_total);
+        rl2 = view.findViewById(R.id.rl_2);
+        tv2 = view.findViewById(R.id.tv_2);
+        jumlah_rikaz = view.findViewById(R.id.et_jumlah);
+        rl1 = view.findViewById(R.id.rl_syarat);
+        tv1 = view.findViewById(R.id.tv_1);
+    }
+
+    public void setListeners() {
+        calc_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                historyDatabase = new HistoryDatabase(getActivity());
+
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+                String String_jumlahrikaz = jumlah_rikaz.getText().toString();
+                boolean valid = true;
+                // An empty field shows an error and stops this tap. Nothing is saved or displayed.
+                if (jumlah_rikaz.getText().length() == 0) {
+                    valid = false;
+                    jumlah_rikaz.setFocusable(true);
+                    jumlah_rikaz.setError(getString(R.string.cannot_empty));
+                }
+
+                if (valid) {
+                    // For example, 5,000,000 × 0.2 = 1,000,000. Fractions survive formatting up to
+                    // three decimals, so 1,234.567 gives 246.9134, shown as "246.913".
+                    double uang = Double.parseDouble(String_jumlahrikaz);
+                    // 20% of the found treasure
+                    double result = uang * 0.2;
+                    String dateHistory = dateFormat.format(getCalendar().getTime());
+                    String timeHistory = timeFormat.format(getCalendar().getTime());
+                    String spec = getString(R.string.rikaz_asli);
+                    String finalResult = getString(R.string.currency) + " " + twelveDigit.format(result);
+
+                    // The entry is written before the ad and the display step, so the history gets
+                    // the result even if later steps do not complete.
+                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, spec, finalResult, "");
+                    historyDatabase.insertHistory(entry);
+
+                    // Until the asynchronous load has delivered an ad, this branch only logs.
+                    if (mInterstitialAd != null && !ConnectivityUtils.isConnected(getActivity())) {
+                        mInterstitialAd.show(getActivity());
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    }
+
+                    tv_total.setText(finalResult);
+                    rl3.setVisibility(View.VISIBLE);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Starts with the result panel hidden and the total text empty. The panel appears only after a
+     * successful calculation.
+     */
+    public void setupDefaults() {
+        historyDatabase = new HistoryDatabase(getActivity());
+        twelveDigit = new DecimalFormat("#,##0.###");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        timeFormat = new SimpleDateFormat("HH:mm:ss");
+        rl3.setVisibility(View.GONE);
+        tv_total.setText("");
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_rikaz, container, false);
+
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        // Every view inflation requests a new interstitial, and the latest callback replaces or
+        // clears the stored ad.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(), getString(R.string.interstitial_admob), adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d("ERROR", loadAdError.toString());
+                        mInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        mInterstitialAd = interstitialAd;
+                        Log.i("ERROR", "onAdLoaded");
+                    }
+                });
+
+        // bindViews must come first, because setupDefaults and setListeners dereference the bound
+        // views.
+        bindViews(view);
+        setupDefaults();
+        setListeners();
+        return view;
+    }
+}

@@ -1,0 +1,178 @@
+package app.zakat.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.history.HistoryDatabase;
+import app.history.HistoryEntry;
+
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Calculates savings zakat as a whole-number amount. The result is shown through showTotal and
+ * stored in history.
+ */
+public class TabunganFragment extends BaseZakatFragment {
+
+    private EditText jumlahtabungan;
+    private Button calc_button;
+    private RelativeLayout rl3, rl1, rl2;
+    private TextView tv1, tv2, tv3, tv_total;
+
+    private HistoryDatabase historyDatabase;
+    private DecimalFormat twelveDigit;
+    private SimpleDateFormat dateFormat, timeFormat;
+    private InterstitialAd mInterstitialAd;
+
+    public Calendar getCalendar(){
+        return Calendar.getInstance();
+    }
+
+    private void clearInput() {
+        jumlahtabungan.setText("");
+    }
+
+    /**
+     * Takes an int, so only whole amounts are ever displayed here.
+     */
+    private void showTotal(int total) {
+        String totalString = getString(R.string.currency) + " " + twelveDigit.format(total);
+        tv_total.setText(totalString);
+    }
+
+    public void bindViews(View view) {
+        calc_button = view.findViewById(R.id.btn_hitung);
+        rl3 = view.findViewById(R.id.rl_3);
+        tv3 = view.findViewById(R.id.tv_3);
+        tv_total = view.findViewById(R.id.tv_totalzakat);
+        rl2 = view.findViewById(R.id.rl_2);
+        tv2 = view.findViewById(R.id.tv_2);
+        jumlahtabungan = view.findViewById(R.id.et_jumlah);
+        rl1 = view.findViewById(R.id.rl_1);
+        tv1 = view.findViewById(R.id.tv_1);
+    }
+
+    public void setListeners() {
+        calc_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                historyDatabase = new HistoryDatabase(getActivity());
+
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+                // Only an empty field stops the calculation. Any other text goes straight to
+                // parseDouble.
+                String String_jumlahtabungan = jumlahtabungan.getText().toString();
+                boolean valid = true;
+                if (jumlahtabungan.getText().length() == 0) {
+                    valid = false;
+                    jumlahtabungan.setFocusable(true);
+                    jumlahtabungan.setError(getString(R.string.cannot_empty));
+                }
+
+                if (valid) {
+                    // For example, 1,000,050 × 0.025 = 25,001.25, which is truncated to 25,001.
+                    // Products above 2,147,483,647 are clamped to that value by the int cast.
+                    double tabungan = Double.parseDouble(String_jumlahtabungan);
+                    // 2.5% of the savings, truncated to a whole amount
+                    int result = (int) (tabungan * 0.025);
+                    // Unlike the sibling fragments, the total is displayed before the history
+                    // entry is written.
+                    showTotal(result);
+                    rl3.setVisibility(View.VISIBLE);
+                    String dateHistory = dateFormat.format(getCalendar().getTime());
+                    String timeHistory = timeFormat.format(getCalendar().getTime());
+                    String spec = getString(R.string.tabungan_asli);
+                    // This uses the same text that showTotal just put on screen, so the display
+                    // and the history match.
+                    String finalResult = getString(R.string.currency) + " " + twelveDigit.format(result);
+
+                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, spec, finalResult, "");
+                    historyDatabase.insertHistory(entry);
+
+                    if (mInterstitialAd != null && !ConnectivityUtils.isConnected(getActivity())) {
+                        mInterstitialAd.show(getActivity());
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                    }
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Clears any previous input and shows the currency with 0 instead of leaving the total blank.
+     */
+    public void setupDefaults() {
+        historyDatabase = new HistoryDatabase(getActivity());
+        twelveDigit = new DecimalFormat("#,##0.###");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        timeFormat = new SimpleDateFormat("HH:mm:ss");
+        rl3.setVisibility(View.GONE);
+        calc_button.setVisibility(View.VISIBLE);
+        clearInput();
+        showTotal(0);
+    }
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tabungan, container, false);
+
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(), getString(R.string.interstitial_admob), adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d("ERROR", loadAdError.toString());
+                        mInterstitialAd = null;
+                    }
+
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        mInterstitialAd = interstitialAd;
+                        Log.i("ERROR", "onAdLoaded");
+                    }
+                });
+
+        // Binding comes first because setupDefaults calls clearInput and showTotal, which use the
+        // bound views.
+        bindViews(view);
+        setupDefaults();
+        setListeners();
+        return view;
+    }
+}

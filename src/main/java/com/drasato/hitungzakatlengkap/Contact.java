@@ -1,0 +1,126 @@
+package com.drasato.hitungzakatlengkap;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import a2.b_2;
+import a2.c_2;
+
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdView;
+
+import u1.f_2;
+import u1.k_2;
+import u1.m_2;
+
+/**
+ * Screen that hands a typed message to an email app and also loads an interstitial to show after
+ * sending.
+ */
+public class Contact extends d.b_2 {
+    private EditText messageField;
+    private Button sendButton;
+    private f2.a_2 interstitialAd;
+
+    private void sendEmail() {
+        String subject = getString(R.string.app_name);
+        // An empty message is not rejected; it goes out as an empty body.
+        String message = messageField.getText().toString();
+        Log.i("Send email", "");
+        String[] TO = {"admin@mail.example"};
+        String[] CC = {""};
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+
+        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.setType("text/plain");
+
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+        emailIntent.putExtra(Intent.EXTRA_CC, CC);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, message);
+
+        // If no app can take the chooser intent, ActivityNotFoundException lands in the catch
+        // before finish(). The screen then stays open with only a toast.
+        try {
+            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+            // Finishes right after launching the chooser, so this screen is already closing while
+            // the user is in the email app.
+            finish();
+
+            // interstitialAd stays null until the load callback stores it and goes back to null on
+            // load failure. A send before loading completes skips the ad.
+            if (interstitialAd != null && !ConnectivityUtils.shouldHideAds(getApplicationContext())) {
+                interstitialAd.e(this);
+            } else {
+                Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            }
+
+            Log.i("Finished Sending Email", "");
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(Contact.this, "There is no email client installed.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        G(toolbar);
+        z().r(true);
+
+        m_2.a(this, new c_2() {
+            @Override
+            public void a(b_2 initializationStatus) {
+            }
+        });
+
+        //start interstitial admob
+        f_2 adRequest = new f_2.a_2().c();
+        f2.a_2.b(this, getString(R.string.interstitial_admob), adRequest, new f2.b_2() {
+            @Override
+            public void a(k_2 adError) {
+                Log.d("ERROR", adError.toString());
+                // Cleared so the null check in sendEmail skips the ad after a failed load.
+                interstitialAd = null;
+            }
+
+            @Override
+            public void b(f2.a_2 interAd) {
+                //save interstitialAd
+                interstitialAd = interAd;
+                Log.i("ERROR", "onAdLoaded");
+            }
+        });
+
+        //Initialize AdView
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        if(ConnectivityUtils.shouldHideAds(getApplicationContext())) {
+            mAdView.setVisibility(View.GONE);
+        }else {
+            mAdView.setVisibility(View.VISIBLE);
+            mAdView.b(adRequest);
+        }
+
+
+        messageField = (EditText) findViewById(R.id.et_messageemailct);
+        sendButton = (Button) findViewById(R.id.btn_sendemailct);
+
+        sendButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    sendEmail();
+                }
+        });
+    }
+}

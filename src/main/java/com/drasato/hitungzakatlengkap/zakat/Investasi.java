@@ -1,0 +1,104 @@
+package com.drasato.hitungzakatlengkap.zakat;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdView;
+
+import u1.f_2;
+import u1.m_2;
+
+/**
+ * Investment yield zakat. The rate depends on which radio button is checked.
+ */
+public class Investasi extends d.b_2 {
+	private Button calculateButton;
+	private TextView resultView;
+	private EditText amountInput;
+	private RadioButton grossRadio, netRadio;
+	
+	double amountValue, zakatValue;
+	
+	public Investasi() {
+		// Required empty public constructor
+	}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_investasi);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        G(toolbar);
+        z().r(true);
+
+        //AdMob
+        m_2.a(this, new a2.c_2() {
+            @Override
+            public void a(a2.b_2 initializationStatus) {
+            }
+        });
+
+        // Ads Mus
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        f_2 adRequest = new f_2.a_2().c();
+        boolean isConnected = ConnectivityUtils.isConnected(getApplicationContext());
+        if (!isConnected){
+            mAdView.setVisibility(View.VISIBLE);
+            mAdView.b(adRequest);
+        }else mAdView.setVisibility(View.GONE);
+
+        
+        amountInput = (EditText) findViewById(R.id.et_invesjumlah);
+        grossRadio = (RadioButton) findViewById(R.id.rb_inveskotor);
+        netRadio = (RadioButton) findViewById(R.id.rb_invesbersih);
+        
+        calculateButton = (Button) findViewById(R.id.btn_inveshitung);
+        resultView = (TextView) findViewById(R.id.tv_invesjumlah);
+        bindListeners();
+    }
+
+    private void bindListeners(){
+      calculateButton.setOnClickListener(new View.OnClickListener(){
+
+      public void onClick(View view){
+
+		  // menutup keyboard
+          InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+		  @SuppressLint("WrongConstant") View focusedView = getCurrentFocus();
+          imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+          // Empty input clears the result before any radio button is looked at.
+          if (amountInput.getText().length() == 0 || amountInput.getText().equals(0)){
+              Toast.makeText(Investasi.this, "Isi jumlah hasil", Toast.LENGTH_SHORT).show();
+              amountInput.setFocusable(true);
+              amountInput.setError("Isi disini dahulu");
+              resultView.setText("");
+
+          }
+        	  else if (netRadio.isChecked()) {
+        		  amountValue = Double.parseDouble((amountInput.getText().toString()));
+        		  zakatValue = amountValue * 0.1;
+                 resultView.setText(Double.toString(zakatValue));
+               }
+        	  else if (grossRadio.isChecked()){
+        		  amountValue = Double.parseDouble((amountInput.getText().toString()));
+        		  zakatValue = amountValue * 0.05;
+                  resultView.setText(Double.toString(zakatValue));
+               }
+     }
+
+    });
+ }
+}

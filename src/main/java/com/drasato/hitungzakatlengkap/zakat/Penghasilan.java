@@ -1,0 +1,123 @@
+package com.drasato.hitungzakatlengkap.zakat;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdView;
+
+import u1.f_2;
+import u1.k_2;
+import u1.m_2;
+
+/**
+ * Income zakat, 2.5% of income minus expenses.
+ */
+public class Penghasilan extends d.b_2 {
+
+	Double incomeValue, expenseValue, zakatValue;
+	private Button calculateButton;
+	private TextView zakatView;
+	private EditText incomeInput, expenseInput;
+    private f2.a_2 interstitialAd;
+
+	public Penghasilan() {
+		// Required empty public constructor
+	}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_penghasilan);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        G(toolbar);
+        z().r(true);
+
+        // AdMob
+        m_2.a(this, new a2.c_2() {
+            @Override
+            public void a(a2.b_2 initializationStatus) {
+            }
+        });
+
+        f_2 adRequest = new f_2.a_2().c();
+
+        f2.a_2.b(this, getString(R.string.interstitial_admob), adRequest,
+                new f2.b_2() {
+                    @Override
+                    public void a(k_2 loadAdError) {
+                        // Handle the error.
+                        Log.d("ERROR", loadAdError.toString());
+                        interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(f2.a_2 ad) {
+                        interstitialAd = ad;
+                        Log.i("ERROR", "onAdLoaded");
+                    }
+                });
+
+        // Ads Mus
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        boolean isConnected = ConnectivityUtils.isConnected(getApplicationContext());
+        if (!isConnected){
+            mAdView.setVisibility(View.VISIBLE);
+            mAdView.b(adRequest);
+        }else mAdView.setVisibility(View.GONE);
+
+        incomeInput = (EditText) findViewById(R.id.et_penghasilaninjumlah);
+        expenseInput = (EditText) findViewById(R.id.et_penghasilanoutjumlah);
+        calculateButton = (Button) findViewById(R.id.btn_penghasilanhitung);
+        zakatView = (TextView) findViewById(R.id.tv_penghasilanjumlah);
+        bindListeners();
+    }
+
+  private void bindListeners(){
+      calculateButton.setOnClickListener(new View.OnClickListener(){
+
+      public void onClick(View view){
+
+		  // menutup keyboard
+          InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+		  @SuppressLint("WrongConstant") View focusedView = getCurrentFocus();
+          imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+          // Income is checked before expenses. Only a missing income shows a toast.
+          if (incomeInput.getText().length() == 0 || incomeInput.getText().equals(0)) {
+              Toast.makeText(Penghasilan.this, "Isi penghasilan", Toast.LENGTH_SHORT).show();
+              incomeInput.setFocusable(true);
+              incomeInput.setError("isi disini");
+              zakatView.setText("");
+
+          } else if (expenseInput.getText().length() == 0) {
+              expenseInput.setFocusable(true);
+              expenseInput.setError("Pengeluaran Harga emas kosong (Isi 0 jika tidak ada");
+              zakatView.setText("");
+
+          } else {
+              // Both fields need dot decimals. Text like "1,5" throws NumberFormatException.
+              incomeValue = Double.parseDouble(incomeInput.getText().toString());
+              expenseValue = Double.parseDouble(expenseInput.getText().toString());
+              // 10,000,000 − 4,000,000 = 6,000,000, and × 0.025 gives 150,000. If expenses exceed
+              // income the result is negative, for example 1,000,000 − 3,000,000 gives −50,000.
+              zakatValue = (incomeValue - expenseValue) * 0.025;
+
+              zakatView.setText(Double.toString(zakatValue));
+          }
+      }
+    });
+
+  }
+}

@@ -1,0 +1,173 @@
+package com.drasato.hitungzakatlengkap.zakat;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.drasato.hitungzakatlengkap.R;
+import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.net.URLEncoder;
+
+/**
+ * Silver zakat screen. It reads total silver and unused silver in grams plus a price, and shows
+ * the zakat due both in money and in grams.
+ */
+public class Perak extends AppCompatActivity {
+	private EditText silverInput, unusedSilverInput, goldPriceInput;
+	private Button calculateButton;
+	private ImageButton priceInfoButton;
+	private TextView zakatResultText, zakatPerGramText;
+	private InterstitialAd interstitialAd;
+	
+	/**
+	 * These hold the values of the last successful calculation. They stay null until
+	 * calculateButton first passes all three checks.
+	 */
+	Double silverAmount, unusedSilver, goldPrice, zakatDue, zakatPerGram;
+
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_perak);
+		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		this.getSupportActionBar().r(true);
+
+		// inisiasi iklan googl admob
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
+			@Override
+			public void onInitializationComplete(InitializationStatus initializationStatus) {
+			}
+		});
+
+		// One request object serves both the interstitial load and the banner.
+		AdRequest adRequest = new AdRequest.Builder().build();
+
+		// Loading is asynchronous. interstitialAd stays null until onAdLoaded runs, and a failed
+		// load sets it back to null.
+		InterstitialAd.load(this, getString(R.string.interstitial_admob), adRequest,
+				new InterstitialAdLoadCallback() {
+					@Override
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
+						Log.d("ERROR", loadAdError.toString());
+						interstitialAd = null;
+					}
+
+					@Override
+					public void onAdLoaded(InterstitialAd ad) {
+						interstitialAd = ad;
+						Log.i("ERROR", "onAdLoaded");
+					}
+				});
+
+		// banner by admob
+		AdView adView = (AdView) findViewById(R.id.adView);
+
+		// The banner is shown and loaded only when isConnected returns false. Otherwise it is
+		// hidden and no request is sent.
+		if (!ConnectivityUtils.isConnected(getApplicationContext())) {
+			adView.setVisibility(View.VISIBLE);
+			adView.loadAd(adRequest);
+		} else {
+			adView.setVisibility(View.GONE);
+		}
+
+		this.silverInput = (EditText) findViewById(R.id.et_perakjumlah); // gram
+		this.unusedSilverInput = (EditText) findViewById(R.id.et_peraktidakjumlah); // gram
+		this.goldPriceInput = (EditText) findViewById(R.id.et_perakharga);
+		this.priceInfoButton = (ImageButton) findViewById(R.id.ib_tahuhargaperak);
+		this.calculateButton = (Button) findViewById(R.id.btn_perakhitung);
+		this.zakatResultText = (TextView) findViewById(R.id.tv_perakjumlah);
+		this.zakatPerGramText = (TextView) findViewById(R.id.tv_perakjumlahgram);
+
+		setupListeners();
+
+	}
+
+	private void setupListeners() {
+		calculateButton.setOnClickListener(new View.OnClickListener() {
+			// Hides the keyboard before validating; flag 2 is HIDE_NOT_ALWAYS.
+			@Override
+			public void onClick(View paramAnonymousView) {
+				((InputMethodManager) Perak.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+						Perak.this.getCurrentFocus().getWindowToken(), 2);
+				// Fields are checked in the order silver, price, unused, and only the first empty
+				// one is flagged. Every failure blanks both results, so no earlier value stays on
+				// screen.
+				if ((Perak.this.silverInput.getText().length() == 0)
+						|| (Perak.this.silverInput.getText().equals(Integer.valueOf(0)))) {
+					Toast.makeText(Perak.this, "Isi jumlah perak", Toast.LENGTH_SHORT)
+							.show();
+					Perak.this.silverInput.setFocusable(true);
+					Perak.this.silverInput.setError("isi disini");
+					Perak.this.zakatResultText.setText("");
+					Perak.this.zakatPerGramText.setText("");
+				} else {
+					if ((Perak.this.goldPriceInput.getText().length() == 0)
+							|| (Perak.this.goldPriceInput.getText().equals(Integer.valueOf(0)))) {
+						Perak.this.goldPriceInput.setFocusable(true);
+						Perak.this.goldPriceInput.setError("Harga emas kosong");
+						Perak.this.zakatResultText.setText("");
+						Perak.this.zakatPerGramText.setText("");
+					} else {
+						// An empty unused field stops the calculation, so 0 must be typed when all
+						// the silver is in use.
+						if ((Perak.this.unusedSilverInput.getText().length() == 0)
+								|| (Perak.this.unusedSilverInput.getText().equals(Integer.valueOf(0)))) {
+							Perak.this.unusedSilverInput.setFocusable(true);
+							Perak.this.unusedSilverInput.setError("Perak tidak dipakai");
+							Perak.this.zakatResultText.setText("");
+							Perak.this.zakatPerGramText.setText("");
+						} else {
+							Perak.this.silverAmount = Double.parseDouble(Perak.this.silverInput.getText().toString());
+							Perak.this.goldPrice = Double.parseDouble(Perak.this.goldPriceInput.getText().toString());
+							Perak.this.unusedSilver = Double.parseDouble(Perak.this.unusedSilverInput.getText()
+									.toString());
+							// Only the part still in use is charged. With 100 g total, 20 g unused
+							// and a price of 15000, (100 - 20) * 15000 * 0.025 = 30000.0.
+							Perak.this.zakatDue = ((Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.goldPrice * 0.025);
+							// This uses the total weight, not the net: 100 g gives 2.5.
+							Perak.this.zakatPerGram = (Perak.this.silverAmount * 0.025);
+							// Double.toString switches to exponent form from 10^7 upward, so
+							// 30000000 would show as 3.0E7.
+							Perak.this.zakatResultText.setText(Double.toString(Perak.this.zakatDue));
+							Perak.this.zakatPerGramText.setText(Double.toString(Perak.this.zakatPerGram));
+						}
+					}
+				}
+			}
+		});
+		priceInfoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View paramAnonymousView) {
+                // The query is appended to the URL exactly as written and opened with ACTION_VIEW.
+                String url = "http://www.google.com/#q=";
+                String query = "harga perak 1 gram";
+                URLEncoder.encode("UTF-8");
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + query));
+                startActivity(intent);
+            }
+
+        });
+	}
+
+}

@@ -1,0 +1,147 @@
+package shape;
+
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import p4.g_2;
+import p4.k_2;
+import p4.n_2;
+
+/**
+ * Wraps a g_2 and draws it only while the current state set matches StateMatcher.isEnabled. In any
+ * other state nothing is drawn, but bounds, tint and state are still forwarded.
+ */
+public class StateAwareShapeDrawable extends Drawable implements n_2, a0.b_2 {
+    private ShapeDrawableState shapeState;
+
+    static final class ShapeDrawableState extends Drawable.ConstantState {
+        g_2 drawable;
+        boolean stateful;
+
+        public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
+            // Builds a new inner drawable from its constant state, so a copy shares no mutable
+            // drawable with the source.
+            this.drawable = (g_2) shapeDrawableState.drawable.getConstantState().newDrawable();
+            this.stateful = shapeDrawableState.stateful;
+        }
+
+        public ShapeDrawableState(g_2 shapeDrawable) {
+            this.drawable = shapeDrawable;
+            this.stateful = false;
+        }
+
+        @Override // android.graphics.drawable.Drawable.ConstantState
+        public int getChangingConfigurations() {
+            return 0;
+        }
+
+        @Override // android.graphics.drawable.Drawable.ConstantState
+        public StateAwareShapeDrawable newDrawable() {
+            return new StateAwareShapeDrawable(new ShapeDrawableState(this));
+        }
+    }
+
+    private StateAwareShapeDrawable(ShapeDrawableState shapeDrawableState) {
+        this.shapeState = shapeDrawableState;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public void draw(Canvas canvas) {
+        ShapeDrawableState shapeDrawableState = this.shapeState;
+        // The stateful flag is refreshed in onStateChange. Until the first state change it stays
+        // false, so nothing is drawn.
+        if (shapeDrawableState.stateful) {
+            shapeDrawableState.drawable.draw(canvas);
+        }
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public Drawable.ConstantState getConstantState() {
+        return this.shapeState;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public int getOpacity() {
+        return this.shapeState.drawable.getOpacity();
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public boolean isStateful() {
+        // Always true, so the framework keeps calling onStateChange. The draw-or-skip flag depends
+        // on those calls.
+        return true;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public StateAwareShapeDrawable mutate() {
+        // Each call swaps in a fresh copy of the state. Later changes then no longer reach other
+        // drawables built from the old state.
+        this.shapeState = new ShapeDrawableState(this.shapeState);
+        return this;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    protected void onBoundsChange(Rect rect) {
+        super.onBoundsChange(rect);
+        // Keeps the inner drawable in the same rect so it draws where this drawable is laid out.
+        this.shapeState.drawable.setBounds(rect);
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    protected boolean onStateChange(int[] stateSet) {
+        boolean stateChanged = super.onStateChange(stateSet);
+        boolean state = this.shapeState.drawable.setState(stateSet);
+        boolean changed = true;
+        if (state) {
+            stateChanged = true;
+        }
+        boolean isEnabled = StateMatcher.isEnabled(stateSet);
+        ShapeDrawableState shapeDrawableState = this.shapeState;
+        // A flip of the enabled flag always reports a change, because it toggles drawing.
+        // Otherwise the result is true if super or the inner drawable changed.
+        if (shapeDrawableState.stateful != isEnabled) {
+            shapeDrawableState.stateful = isEnabled;
+        } else {
+            changed = stateChanged;
+        }
+        return changed;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public void setAlpha(int alpha) {
+        this.shapeState.drawable.setAlpha(alpha);
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public void setColorFilter(ColorFilter colorFilter) {
+        this.shapeState.drawable.setColorFilter(colorFilter);
+    }
+
+    @Override // p4.n_2
+    public void setShapeAppearanceModel(k_2 shapeAppearanceModel) {
+        this.shapeState.drawable.setShapeAppearanceModel(shapeAppearanceModel);
+    }
+
+    @Override // a0.b_2
+    public void setTint(int tint) {
+        this.shapeState.drawable.setTint(tint);
+    }
+
+    @Override // a0.b_2
+    public void setTintList(ColorStateList colorStateList) {
+        this.shapeState.drawable.setTintList(colorStateList);
+    }
+
+    @Override // a0.b_2
+    public void setTintMode(PorterDuff.Mode mode) {
+        this.shapeState.drawable.setTintMode(mode);
+    }
+
+    public StateAwareShapeDrawable(k_2 shapeAppearanceModel) {
+        this(new ShapeDrawableState(new g_2(shapeAppearanceModel)));
+    }
+}
