@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not served here).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    protected AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
