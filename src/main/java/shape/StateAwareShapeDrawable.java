@@ -7,29 +7,33 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import p4.g_2;
-import p4.k_2;
-import p4.n_2;
+import androidx.core.graphics.drawable.TintAwareDrawable;
+
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
- * Wraps a g_2 and draws it only while the current state set matches StateMatcher.isEnabled. In any
+ * Wraps a MaterialShapeDrawable and draws it only while the current state set matches
+ * RippleUtils.shouldDrawRippleCompat (enabled and pressed, focused or hovered). In any
  * other state nothing is drawn, but bounds, tint and state are still forwarded.
  */
-public class StateAwareShapeDrawable extends Drawable implements n_2, a0.b_2 {
+public class StateAwareShapeDrawable extends Drawable implements Shapeable, TintAwareDrawable {
     private ShapeDrawableState shapeState;
 
     static final class ShapeDrawableState extends Drawable.ConstantState {
-        g_2 drawable;
+        MaterialShapeDrawable drawable;
         boolean stateful;
 
         public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
             // Builds a new inner drawable from its constant state, so a copy shares no mutable
             // drawable with the source.
-            this.drawable = (g_2) shapeDrawableState.drawable.getConstantState().newDrawable();
+            this.drawable = (MaterialShapeDrawable) shapeDrawableState.drawable.getConstantState().newDrawable();
             this.stateful = shapeDrawableState.stateful;
         }
 
-        public ShapeDrawableState(g_2 shapeDrawable) {
+        public ShapeDrawableState(MaterialShapeDrawable shapeDrawable) {
             this.drawable = shapeDrawable;
             this.stateful = false;
         }
@@ -99,7 +103,7 @@ public class StateAwareShapeDrawable extends Drawable implements n_2, a0.b_2 {
         if (state) {
             stateChanged = true;
         }
-        boolean isEnabled = StateMatcher.isEnabled(stateSet);
+        boolean isEnabled = RippleUtils.shouldDrawRippleCompat(stateSet);
         ShapeDrawableState shapeDrawableState = this.shapeState;
         // A flip of the enabled flag always reports a change, because it toggles drawing.
         // Otherwise the result is true if super or the inner drawable changed.
@@ -122,8 +126,13 @@ public class StateAwareShapeDrawable extends Drawable implements n_2, a0.b_2 {
     }
 
     @Override // p4.n_2
-    public void setShapeAppearanceModel(k_2 shapeAppearanceModel) {
+    public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeState.drawable.setShapeAppearanceModel(shapeAppearanceModel);
+    }
+
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+        return this.shapeState.drawable.getShapeAppearanceModel();
     }
 
     @Override // a0.b_2
@@ -141,7 +150,7 @@ public class StateAwareShapeDrawable extends Drawable implements n_2, a0.b_2 {
         this.shapeState.drawable.setTintMode(mode);
     }
 
-    public StateAwareShapeDrawable(k_2 shapeAppearanceModel) {
-        this(new ShapeDrawableState(new g_2(shapeAppearanceModel)));
+    public StateAwareShapeDrawable(ShapeAppearanceModel shapeAppearanceModel) {
+        this(new ShapeDrawableState(new MaterialShapeDrawable(shapeAppearanceModel)));
     }
 }

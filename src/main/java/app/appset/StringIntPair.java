@@ -3,11 +3,14 @@ package app.appset;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Immutable label and count. The label is written as parcel field 1 and the count as field 2, so
  * keep the numbers stable.
  */
-public final class StringIntPair extends a3.a_2 {
+public final class StringIntPair extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringIntPair> CREATOR = new StringIntPairCreator();
     private final String label;
     private final int count;
@@ -27,9 +30,9 @@ public final class StringIntPair extends a3.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = a3.c_2.a(parcel);
-        a3.c_2.q(parcel, 1, label, false);
-        a3.c_2.k(parcel, 2, count);
-        a3.c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, label, false);
+        SafeParcelWriter.writeInt(parcel, 2, count);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

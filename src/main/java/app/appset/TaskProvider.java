@@ -1,11 +1,12 @@
 package app.appset;
 
-import w3.k_2;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies the task that yields an AppSetIdResult.
  */
 public interface TaskProvider {
 
-    k_2<AppSetIdResult> getTask();
+    Task<AppSetIdInfo> getTask();
 }

@@ -3,6 +3,7 @@ package app.auth;
 import android.os.IInterface;
 
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.PhoneAuthCredential;
 
 import app.immutable.m1_2;
 import app.immutable.o1_2;
@@ -37,7 +38,7 @@ extends IInterface {
      * Status comes first and the credential second, the same order the stub reads them for code
      * 12.
      */
-    public void onStatusAndUser(Status status, z4.c0_2 credential);
+    public void onStatusAndUser(Status status, PhoneAuthCredential credential);
 
     public void onStringResult(String value);
 
@@ -47,5 +48,5 @@ extends IInterface {
 
     public void onUserInfoResult(p3.i1_2 result);
 
-    public void onUserUpdated(z4.c0_2 credential);
+    public void onUserUpdated(PhoneAuthCredential credential);
 }

@@ -3,7 +3,9 @@ package app.auth;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.PhoneAuthCredential;
 
+import app.immutable.BinderStub;
 import app.immutable.m1_2;
 import app.immutable.o1_2;
 import app.immutable.s1_2;
@@ -13,14 +15,14 @@ import app.immutable.z1_2;
  * Receiving side of the auth callbacks interface. The descriptor given to the superclass must
  * match the interface name the remote service uses to address these callbacks.
  */
-public abstract class FirebaseAuthCallbacksStub extends p3.a_2 implements FirebaseAuthCallbacks {
+public abstract class FirebaseAuthCallbacksStub extends BinderStub implements FirebaseAuthCallbacks {
     public FirebaseAuthCallbacksStub() {
         super("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
     }
 
     // Reads the arguments of an incoming transaction and hands them to the matching callback
     @Override
-    protected final boolean I(int code, Parcel data, Parcel reply, int flags) {
+    protected final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
         // Each transaction code maps to one callback. Arguments are read in the order the sender
         // wrote them, so codes 2 and 12 must keep their two reads in this sequence.
         switch (code) {
@@ -52,13 +54,13 @@ public abstract class FirebaseAuthCallbacksStub extends p3.a_2 implements Fireba
                 this.onEmailCode(data.readString());
                 break;
             case 10:
-                this.onUserUpdated(p3.w0_2.a(data, z4.c0_2.CREATOR));
+                this.onUserUpdated(p3.w0_2.a(data, PhoneAuthCredential.CREATOR));
                 break;
             case 11:
                 this.onStringResult(data.readString());
                 break;
             case 12:
-                this.onStatusAndUser(p3.w0_2.a(data, Status.CREATOR), p3.w0_2.a(data, z4.c0_2.CREATOR));
+                this.onStatusAndUser(p3.w0_2.a(data, Status.CREATOR), p3.w0_2.a(data, PhoneAuthCredential.CREATOR));
                 break;
             case 13:
                 this.onCancelled();

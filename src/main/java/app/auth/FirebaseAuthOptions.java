@@ -1,12 +1,15 @@
 package app.auth;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class FirebaseAuthOptions
 extends d_2 {
     private final String apiKey;
 
     FirebaseAuthOptions(String apiKey) {
         // A missing key fails here with this message, so every instance holds a key.
-        this.apiKey = z2.q_2.g(apiKey, "A valid API key must be provided");
+        this.apiKey = Preconditions.checkNotEmpty(apiKey, "A valid API key must be provided");
     }
 
     @Override
@@ -31,7 +34,7 @@ extends d_2 {
         object = (FirebaseAuthOptions)object;
         // Equality and hashCode depend only on the API key, so options with equal keys are
         // interchangeable as map keys.
-        return z2.o_2.b(this.apiKey, ((FirebaseAuthOptions)object).apiKey);
+        return Objects.equal(this.apiKey, ((FirebaseAuthOptions)object).apiKey);
     }
 
     public final String getApiKey() {
@@ -40,6 +43,6 @@ extends d_2 {
 
     @Override
     public final int hashCode() {
-        return z2.o_2.c(this.apiKey);
+        return Objects.hashCode(this.apiKey);
     }
 }

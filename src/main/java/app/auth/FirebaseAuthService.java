@@ -1,7 +1,13 @@
 package app.auth;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
+import com.google.firebase.auth.ActionCodeSettings;
+import com.google.firebase.auth.EmailAuthCredential;
+import com.google.firebase.auth.PhoneAuthCredential;
+
+import app.immutable.ResultParcel;
 import app.immutable.c2_2;
 
 /**
@@ -11,60 +17,60 @@ import app.immutable.c2_2;
 public interface FirebaseAuthService
 extends IInterface {
     @Deprecated
-    public void applyActionCode(String code, String value, FirebaseAuthCallbacks callbacks);
+    public void applyActionCode(String code, String value, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void checkActionCode(String code, FirebaseAuthCallbacks callbacks);
+    public void checkActionCode(String code, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void confirmPasswordReset(String code, String value, FirebaseAuthCallbacks callbacks);
+    public void confirmPasswordReset(String code, String value, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     /**
      * Request-object methods take one parcelable request plus callbacks. Their transaction codes
      * are fixed in FirebaseAuthServiceProxy, not by their order here.
      */
-    public void createAuthUri(p3.t0_2 request, FirebaseAuthCallbacks callbacks);
+    public void createAuthUri(p3.t0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void createUserWithEmailAndPassword(String email, String password, String value, FirebaseAuthCallbacks callbacks);
+    public void createUserWithEmailAndPassword(String email, String password, String value, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void fetchSignInMethods(p3.q0_2 request, FirebaseAuthCallbacks callbacks);
+    public void fetchSignInMethods(p3.q0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void getAccountInfo(p3.o0_2 request, FirebaseAuthCallbacks callbacks);
+    public void getAccountInfo(p3.o0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     /**
      * Deprecated variants take loose arguments such as strings and credentials instead of a single
      * request object.
      */
     @Deprecated
-    public void linkWithCredential(String token, z4.c0_2 credential, FirebaseAuthCallbacks callbacks);
+    public void linkWithCredential(String token, PhoneAuthCredential credential, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void linkWithEmailAuthCredential(p3.c1_2 request, FirebaseAuthCallbacks callbacks);
-
-    @Deprecated
-    public void linkWithEmailCredential(z4.e_2 credential, FirebaseAuthCallbacks callbacks);
+    public void linkWithEmailAuthCredential(ResultParcel request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void reauthenticate(z4.c0_2 credential, FirebaseAuthCallbacks callbacks);
-
-    public void reauthenticateWithCredentialWithData(p3.z0_2 request, FirebaseAuthCallbacks callbacks);
+    public void linkWithEmailCredential(EmailAuthCredential credential, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void sendEmailVerification(c2_2 request, FirebaseAuthCallbacks callbacks);
+    public void reauthenticate(PhoneAuthCredential credential, FirebaseAuthCallbacks callbacks) throws RemoteException;
+
+    public void reauthenticateWithCredentialWithData(p3.z0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void sendSignInLinkToEmail(String email, c2_2 request, FirebaseAuthCallbacks callbacks);
-
-    public void signInWithCustomToken(p3.m0_2 request, FirebaseAuthCallbacks callbacks);
+    public void sendEmailVerification(c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void signInWithEmailLink(String email, z4.a_2 settings, FirebaseAuthCallbacks callbacks);
+    public void sendSignInLinkToEmail(String email, c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void signInWithPhoneCredential(p3.e1_2 request, FirebaseAuthCallbacks callbacks);
+    public void signInWithCustomToken(p3.m0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void updateProfile(p3.r0_2 request, FirebaseAuthCallbacks callbacks);
+    @Deprecated
+    public void signInWithEmailLink(String email, ActionCodeSettings settings, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void verifyAssertion(p3.x0_2 request, FirebaseAuthCallbacks callbacks);
+    public void signInWithPhoneCredential(p3.e1_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void verifyPhoneNumber(p3.b1_2 request, FirebaseAuthCallbacks callbacks);
+    public void updateProfile(p3.r0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+
+    public void verifyAssertion(p3.x0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+
+    public void verifyPhoneNumber(p3.b1_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 }

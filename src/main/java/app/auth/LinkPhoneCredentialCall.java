@@ -1,20 +1,25 @@
 package app.auth;
 
-final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
-    private final z4.c0_2 credential;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.PhoneAuthCredential;
 
-    public LinkPhoneCredentialCall(z4.c0_2 credential) {
+final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
+    private final PhoneAuthCredential credential;
+
+    public LinkPhoneCredentialCall(PhoneAuthCredential credential) {
         super(2);
         // A null credential fails here at construction, before any service call is built.
-        this.credential = z2.q_2.k(credential, "credential cannot be null");
+        this.credential = Preconditions.checkNotNull(credential, "credential cannot be null");
     }
 
     @Override
-    public final com.google.android.gms.common.api.internal.d_2<p0_2, Object> a() {
+    public final TaskApiCall<p0_2, Object> a() {
         // The extra feature requirement is declared only when neither t nor u is set. The
         // deprecated link method is used whenever t is set.
-        return com.google.android.gms.common.api.internal.d_2.a().c(false).d(!this.t && !this.u ? new w2.d_2[]{p3.h1_2.b} : null)
-                .b((client, taskSource) -> {
+        return TaskApiCall.<p0_2, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{p3.h1_2.b} : null)
+                .run((client, taskSource) -> {
             // Wraps this call and its task source before dispatch, so results arriving on b can
             // complete the task.
             g = new k1_2<>(this, taskSource);
@@ -26,7 +31,7 @@ final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
                 return;
             }
             service.createAuthUri(new p3.t0_2(d.X(), credential), b);
-        }).a();
+        }).build();
     }
 
     @Override

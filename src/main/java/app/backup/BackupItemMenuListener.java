@@ -22,15 +22,15 @@ class BackupItemMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        androidx.appcompat.app.a_2.a_3 builder
-                = new androidx.appcompat.app.a_2.a_3(listener.manager.context);
-        builder.e(R.drawable.ui_logo);
-        builder.l(listener.manager.context.getString(R.string.confirm));
-        builder.g(listener.manager.context.getString(R.string.are_you_sure_delete_data));
+        androidx.appcompat.app.AlertDialog.Builder builder
+                = new androidx.appcompat.app.AlertDialog.Builder(listener.manager.context);
+        builder.setIcon(R.drawable.ui_logo);
+        builder.setTitle(listener.manager.context.getString(R.string.confirm));
+        builder.setMessage(listener.manager.context.getString(R.string.are_you_sure_delete_data));
         // Cancel only closes the popup, while Delete runs the removal for the stored position.
-        builder.h(listener.manager.context.getString(R.string.cancel), new CancelDeleteListener(this));
-        builder.j(listener.manager.context.getString(R.string.delete), new DeleteConfirmListener(this));
-        androidx.appcompat.app.a_2 alertDialog = builder.a();
+        builder.setNegativeButton(listener.manager.context.getString(R.string.cancel), new CancelDeleteListener(this));
+        builder.setPositiveButton(listener.manager.context.getString(R.string.delete), new DeleteConfirmListener(this));
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
         return false;
     }

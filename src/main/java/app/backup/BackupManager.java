@@ -24,13 +24,17 @@ import java.io.File;
 import java.util.Arrays;
 
 import app.history.HistoryDatabase;
-import u1.f_2;
-import u1.k_2;
-import u1.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class BackupManager {
     Context context;
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Starts SDK setup and one interstitial load as soon as the manager is built; the empty
@@ -39,21 +43,21 @@ public class BackupManager {
     public BackupManager(Context context) {
         this.context = context;
 
-        m_2.a(context, new a2.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
 
-        f_2 adRequest = new f_2.a_2().c();
-        f2.a_2.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 context,
                 context.getString(R.string.interstitial_admob),
                 adRequest,
-                new f2.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("ERROR", loadAdError.toString());
                         // The field is null until the second callback stores an object, and it is
                         // cleared again here.
@@ -61,7 +65,7 @@ public class BackupManager {
                     }
 
                     @Override
-                    public void b(f2.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("ERROR", "onAdLoaded");
                     }
@@ -165,16 +169,16 @@ public class BackupManager {
                 emptyLayout.setVisibility(View.GONE);
             }
 
-            searchView.setOnQueryTextListener(new SearchView.l_2() {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextChange(String s) {
                     Arrays.asList(files).contains(s);
 
                     return false;
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     for (int i=0; i<files.length; i++){
                         if (files[i].equals(s)){
                             return false;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.history.ui.HistoryAdapter;
 import app.history.HistoryDatabase;
 import java.util.ArrayList;
-import model.HistoryEntry;
+import app.history.model.HistoryEntry;
 
 /**
  * Loads history rows for the home screen ("beranda") off the main thread, newest id first, and
@@ -44,7 +44,7 @@ public class HistoryLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
         Cursor cursor = db.rawQuery(sqLiteQuary, null);
         if (cursor.getCount() != 0){
             items.clear();
-            while (cursor.moveToNext() && items.size() <= 10){
+            while (cursor.moveToNext() && cursor.getPosition() <= 10){
                 // Columns are read by index from SELECT *, so this relies on the riwayat table
                 // keeping its column order.
                 int id = cursor.getInt(0);
@@ -68,7 +68,7 @@ public class HistoryLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
     protected void onPostExecute(Void aVoid) {
         // The list is shown through a new adapter built over the final items, and the empty layout
         // is toggled on the final count.
-        adapter.h();
+        adapter.notifyDataSetChanged();
         adapter = new HistoryAdapter(context, items, "beranda");
         recyclerView.setAdapter(adapter);
         if (items.size() == 0){
@@ -83,7 +83,7 @@ public class HistoryLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
     protected void onProgressUpdate(HistoryEntry... values) {
         items.add(values[0]);
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

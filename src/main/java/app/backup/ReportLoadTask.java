@@ -14,7 +14,7 @@ import app.history.HistoryDatabase;
 import com.drasato.hitungzakatlengkap.LaporanActivity;
 import com.drasato.hitungzakatlengkap.R;
 import java.util.ArrayList;
-import model.HistoryEntry;
+import app.history.model.HistoryEntry;
 
 /**
  * Loads report rows ("laporan") filtered by the period and search settings of the report screen,
@@ -133,14 +133,14 @@ public class ReportLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
     protected void onProgressUpdate(HistoryEntry... values) {
         items.add(values[0]);
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
         // The final list gets a new adapter, the empty layout is toggled on the final count, and
         // the loading layout is hidden.
-        adapter.h();
+        adapter.notifyDataSetChanged();
         adapter = new HistoryAdapter(context, items, "laporan");
         recyclerView.setAdapter(adapter);
         if (items.size() == 0){

@@ -40,6 +40,10 @@ public class RemoteProxy implements IInterface {
 		return reply;
 	}
 
+	protected final void transactAndRecycle(int transactionCode, Parcel data) throws RemoteException {
+		transactAndRead(transactionCode, data).recycle();
+	}
+
 	@Override
 	public final IBinder asBinder() {
 		return binder;

@@ -3,7 +3,9 @@ package app.history;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
-public abstract class BaseActivity extends d.b_2
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class BaseActivity extends AppCompatActivity
 {
 	@Override
 	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState)

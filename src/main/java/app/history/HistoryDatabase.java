@@ -15,7 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import model.HistoryEntry;
+import app.history.model.HistoryEntry;
 
 public class HistoryDatabase extends SQLiteOpenHelper
 {
@@ -49,9 +49,9 @@ public class HistoryDatabase extends SQLiteOpenHelper
 
 		values.put("tanggal_riwayat", history.getDate());
 		values.put("jam_riwayat", history.getTime());
-		values.put("jenis_riwayat", history.getType());
+		values.put("jenis_riwayat", history.getCategory());
 		values.put("jumlah_riwayat", history.getAmount());
-		values.put("keterangan_riwayat", history.getDescription());
+		values.put("keterangan_riwayat", history.getNote());
 
 		db.insert("riwayat", null, values);
 		// Closes the connection after each insert. The next call reopens it through

@@ -3,6 +3,9 @@ package app.immutable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.firebase.auth.EmailAuthCredential;
+
 /**
  * Reads a Container from a parcel. Only field 1 is read and every other field is skipped. If field
  * 1 is absent, the Container gets null content.
@@ -10,22 +13,22 @@ import android.os.Parcelable;
 public final class ContainerCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = a3.b_2.y(parcel);
-        ContainerContent content = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        EmailAuthCredential content = null;
         while (parcel.dataPosition() < end) {
-            int header = a3.b_2.r(parcel);
-            if (a3.b_2.l(header) != 1) {
-                a3.b_2.x(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                content = a3.b_2.e(parcel, header, ContainerContent.CREATOR);
+                content = SafeParcelReader.createParcelable(parcel, header, EmailAuthCredential.CREATOR);
             }
         }
-        a3.b_2.k(parcel, end);
-        return new Container(content);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new ResultParcel(content);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new Container[size];
+        return new ResultParcel[size];
     }
 }

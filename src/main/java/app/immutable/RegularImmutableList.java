@@ -1,5 +1,7 @@
 package app.immutable;
 
+import com.google.common.base.Preconditions;
+
 /**
  * A list over the first length slots of a backing array, always starting at offset zero.
  */
@@ -27,7 +29,7 @@ final class RegularImmutableList<E> extends ImmutableList<E> {
     public final E get(int n) {
         // The index is checked against length rather than the array size, so slots past length
         // cannot be reached.
-        IndexChecks.checkElementIndex(n, this.length);
+        Preconditions.checkElementIndex(n, this.length);
         return (E)this.elements[n];
     }
 

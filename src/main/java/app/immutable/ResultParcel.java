@@ -3,25 +3,29 @@ package app.immutable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.firebase.auth.EmailAuthCredential;
+
 /**
  * Wraps a single result, written as parcel field 1. The write flags are passed along with it.
  */
-public final class ResultParcel extends a3.a_2 {
-    public static final Parcelable.Creator<ResultParcel> CREATOR = new ResultParcelCreator();
-    private final z4.e_2 result;
+public final class ResultParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ResultParcel> CREATOR = new ContainerCreator();
+    private final EmailAuthCredential result;
 
-    public ResultParcel(z4.e_2 result) {
+    public ResultParcel(EmailAuthCredential result) {
         this.result = result;
     }
 
-    public final z4.e_2 getResult() {
+    public final EmailAuthCredential getResult() {
         return this.result;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int n) {
-        int start = a3.c_2.a(parcel);
-        a3.c_2.p(parcel, 1, this.result, n, false);
-        a3.c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.result, n, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

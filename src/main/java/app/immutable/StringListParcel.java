@@ -3,11 +3,15 @@ package app.immutable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.util.Strings;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class StringListParcel extends a3.a_2 {
+public final class StringListParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringListParcel> CREATOR = new StringListParcelCreator();
     private final int version;
     private List<String> values;
@@ -26,7 +30,7 @@ public final class StringListParcel extends a3.a_2 {
         if (values != null && !values.isEmpty()) {
             for (int i = 0; i < values.size(); ++i) {
                 String value = values.get(i);
-                values.set(i, e3.q_2.a(value));
+                values.set(i, Strings.emptyToNull(value));
             }
             consValues = Collections.unmodifiableList(values);
         } else {
@@ -65,9 +69,9 @@ public final class StringListParcel extends a3.a_2 {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        flags = a3.c_2.a(out);
-        a3.c_2.k(out, 1, this.version);
-        a3.c_2.s(out, 2, this.values, false);
-        a3.c_2.b(out, flags);
+        flags = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.version);
+        SafeParcelWriter.writeStringList(out, 2, this.values, false);
+        SafeParcelWriter.finishObjectHeader(out, flags);
     }
 }

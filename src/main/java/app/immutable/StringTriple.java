@@ -3,12 +3,15 @@ package app.immutable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Three strings written as parcel fields 1 to 3. The third has no getter and only travels in the
  * parcel.
  */
 public final class StringTriple
-        extends a3.a_2 {
+        extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringTriple> CREATOR = new StringTripleCreator();
     private final String first;
     private final String second;
@@ -32,10 +35,10 @@ public final class StringTriple
     public final void writeToParcel(Parcel parcel, int n) {
         // The flags parameter is reused to hold the start position, so the incoming flags value is
         // not used afterwards.
-        n = a3.c_2.a(parcel);
-        a3.c_2.q(parcel, 1, this.first, false);
-        a3.c_2.q(parcel, 2, this.second, false);
-        a3.c_2.q(parcel, 3, this.third, false);
-        a3.c_2.b(parcel, n);
+        n = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.first, false);
+        SafeParcelWriter.writeString(parcel, 2, this.second, false);
+        SafeParcelWriter.writeString(parcel, 3, this.third, false);
+        SafeParcelWriter.finishObjectHeader(parcel, n);
     }
 }

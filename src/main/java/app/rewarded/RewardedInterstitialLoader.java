@@ -2,18 +2,18 @@ package app.rewarded;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.hg0;
 import com.google.android.gms.internal.ads.jj0;
 
-import u1.f_2;
-
 public final class RewardedInterstitialLoader implements Runnable {
-    public final f_2 adRequest;
+    public final AdRequest adRequest;
     public final String adUnitId;
-    public final RewardedLoadCallback callback;
+    public final RewardedInterstitialAdLoadCallback callback;
     public final Context context;
 
-    public RewardedInterstitialLoader(Context context, String adUnitId, f_2 adRequest, RewardedLoadCallback callback) {
+    public RewardedInterstitialLoader(Context context, String adUnitId, AdRequest adRequest, RewardedInterstitialAdLoadCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;
@@ -24,13 +24,13 @@ public final class RewardedInterstitialLoader implements Runnable {
     public final void run() {
         Context context = this.context;
         String adUnitId = this.adUnitId;
-        f_2 adRequest = this.adRequest;
-        RewardedLoadCallback callback = this.callback;
+        AdRequest adRequest = this.adRequest;
+        RewardedInterstitialAdLoadCallback callback = this.callback;
         // Only IllegalStateException is caught here and reported under the
         // "RewardedInterstitialAd.load" tag. Any other exception thrown by the load call
         // propagates out of run().
         try {
-            new jj0(context, adUnitId).d(adRequest.a(), callback);
+            new jj0(context, adUnitId).d(adRequest, callback);
         } catch (IllegalStateException e) {
             hg0.c(context).a(e, "RewardedInterstitialAd.load");
         }

@@ -17,6 +17,10 @@ public class FirebaseUser {
         return uid;
     }
 
+    public String X() {
+        return null;
+    }
+
     public String getEmail() {
         return email;
     }

@@ -240,6 +240,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                         db.execSQL(sql);
 
                         Toast.makeText(context, context.getString(R.string.history_waS_deleted), Toast.LENGTH_SHORT).show();
+                        if(screen.equals("laporan")) {
+                            LaporanActivity.instance.loadData();
+                        }else {
+                            HomeFragment.instance.loadReports();
+                        }
 
                         subdialog.dismiss();
                         dialog.dismiss();

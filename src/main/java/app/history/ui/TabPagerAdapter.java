@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.drasato.hitungzakatlengkap.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Pager adapter whose tabs come from parallel lists of fragments, titles and icons, all filled by
  * addTab.
  */
-public class TabPagerAdapter extends r_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
     private final List<Fragment> fragments = new ArrayList<>();

@@ -26,9 +26,16 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.history.HistoryDatabase;
-import model.HistoryEntry;
+import app.history.model.HistoryEntry;
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Zakat fitrah calculator with two modes, rice in liters or money, chosen by radio button. Each
@@ -51,32 +58,32 @@ public class FitrahFragment extends BaseZakatFragment {
     private SimpleDateFormat simpleDateFormat, simpleTimeFormat;
 
     //required fo00r Interstitial ad
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
-    public void g0(@Nullable Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_fitrah, container, false);
 
-        u1.m_2.a(l(), new a2.c_2() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull a2.b_2 initializationStatus) {
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
 
             }
         });
 
         // interstitialAd stays null until the success callback below stores a loaded ad. It is
         // reset to null on failure, so the click handler checks for null before showing it.
-        u1.f_2 adRequest = new u1.f_2.a_2().c();
-        f2.a_2.b(l(),
-                K(R.string.interstitial_admob),
-                adRequest, new f2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(),
+                getString(R.string.interstitial_admob),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(@NonNull f2.a_2 mInterstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         FitrahFragment.this.interstitialAd = mInterstitialAd;
@@ -85,7 +92,7 @@ public class FitrahFragment extends BaseZakatFragment {
                     }
 
                     @Override
-                    public void a(@NonNull u1.k_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.d("ERROR",loadAdError.toString());
 
                         // Handle the error
@@ -158,11 +165,11 @@ public class FitrahFragment extends BaseZakatFragment {
         tvLinkHarga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String query = K(R.string.query_harga_beras);
+                String query = getString(R.string.query_harga_beras);
                 // The search text comes from a string resource and is appended as-is after "#q=".
                 Uri webpage = Uri.parse("http://www.google.com/#q=" + query);
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-                u1(intent);
+                startActivity(intent);
             }
         });
 
@@ -170,21 +177,21 @@ public class FitrahFragment extends BaseZakatFragment {
             @Override
             public void onClick(View view) {
                 InputMethodManager inputManager = (InputMethodManager)
-                        l().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(M().getWindowToken(),
+                        getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(getView().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 // A new HistoryDatabase is created on every click, replacing the one made in
                 // initForm.
-                historyDatabase = new HistoryDatabase(l());
+                historyDatabase = new HistoryDatabase(getActivity());
                 int zakatBerasUang;
 
                 // jenisFitrah is "beras" or "uang" here, because the button appears only after a
                 // radio is checked.
                 if (jenisFitrah.equals("beras")) {
                     if (etJumlahOrangBeras.getText().length() == 0) {
-                        showToast(K(R.string.cannot_empty));
+                        showToast(getString(R.string.cannot_empty));
                         etJumlahOrangBeras.setFocusable(true);
-                        etJumlahOrangBeras.setError(K(R.string.cannot_empty));
+                        etJumlahOrangBeras.setError(getString(R.string.cannot_empty));
                     } else {
                         // 3.5 liters per person, so 4 people give 14.0 liters, formatted as "14".
                         double zakatBeras = Double.parseDouble(etJumlahOrangBeras.getText().toString()) * 3.5;
@@ -194,8 +201,8 @@ public class FitrahFragment extends BaseZakatFragment {
 
                         String tanggal = simpleDateFormat.format(getCalendarNow().getTime());
                         String waktu = simpleTimeFormat.format(getCalendarNow().getTime());
-                        String kategori = K(R.string.navigation_view_zakat_fitrah);
-                        String nilai = formatRupiah.format(zakatBeras) + " " + K(R.string.liter_beras);
+                        String kategori = getString(R.string.navigation_view_zakat_fitrah);
+                        String nilai = formatRupiah.format(zakatBeras) + " " + getString(R.string.liter_beras);
                         String catatan = "";
                         int tipe = 3;
 
@@ -207,8 +214,8 @@ public class FitrahFragment extends BaseZakatFragment {
                         // An ad is shown only when one has loaded and isProActive is false.
                         // Otherwise only a log line is written, and the result is already saved
                         // either way.
-                        if (interstitialAd != null && !ConnectivityUtils.isProActive(l())) {
-                            interstitialAd.e(l());
+                        if (interstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
+                            interstitialAd.show(getActivity());
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.");
 
@@ -219,10 +226,10 @@ public class FitrahFragment extends BaseZakatFragment {
                     // error.
                     if (etJumlahOrangUang.getText().length() == 0) {
                         etJumlahOrangUang.setFocusable(true);
-                        etJumlahOrangUang.setError(K(R.string.cannot_empty));
+                        etJumlahOrangUang.setError(getString(R.string.cannot_empty));
                     } else if (etHargaBeras.getText().length() == 0) {
                         etHargaBeras.setFocusable(true);
-                        etHargaBeras.setError(K(R.string.cannot_empty));
+                        etHargaBeras.setError(getString(R.string.cannot_empty));
                     } else {
 
                         // People × price per liter × 3.5, truncated to int: 4 × 12,500 × 3.5 =
@@ -234,8 +241,8 @@ public class FitrahFragment extends BaseZakatFragment {
 
                         String tanggal = simpleDateFormat.format(getCalendarNow().getTime());
                         String waktu = simpleTimeFormat.format(getCalendarNow().getTime());
-                        String kategori = K(R.string.navigation_view_zakat_fitrah);
-                        String nilai = K(R.string.currency) + " " + formatRupiah.format(zakatBerasUang);
+                        String kategori = getString(R.string.navigation_view_zakat_fitrah);
+                        String nilai = getString(R.string.currency) + " " + formatRupiah.format(zakatBerasUang);
                         String catatan = "";
                         int tipe = 3;
 
@@ -244,8 +251,8 @@ public class FitrahFragment extends BaseZakatFragment {
 
                         historyDatabase.insertHistory(historyEntry);
 
-                        if (interstitialAd != null && !ConnectivityUtils.isProActive(l())) {
-                            interstitialAd.e(l());
+                        if (interstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
+                            interstitialAd.show(getActivity());
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet.");
 
@@ -257,7 +264,7 @@ public class FitrahFragment extends BaseZakatFragment {
     }
 
     public void initForm() {
-        historyDatabase = new HistoryDatabase(l());
+        historyDatabase = new HistoryDatabase(getActivity());
         // Keeps up to three decimals and groups digits by the default locale, so 1234.5 becomes
         // "1,234.5" in an English locale.
         formatRupiah = new DecimalFormat("#,##0.###");
@@ -282,19 +289,19 @@ public class FitrahFragment extends BaseZakatFragment {
     }
 
     private void showToast(String text) {
-        Toast.makeText(l(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint("SetTextI18n")
     private void showBerasResult(double result) {
-        String hasilZakat = formatRupiah.format(result) + " " + K(R.string.liter_beras);
+        String hasilZakat = formatRupiah.format(result) + " " + getString(R.string.liter_beras);
         tvTotalHasil.setText(hasilZakat);
 
     }
 
     @SuppressLint("SetTextI18n")
     private void showUangResult(int result) {
-        String hasilZakat = K(R.string.currency) + " " + formatRupiah.format(result);
+        String hasilZakat = getString(R.string.currency) + " " + formatRupiah.format(result);
         tvTotalHasil.setText(hasilZakat);
     }
 

@@ -27,7 +27,7 @@ import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 
 import app.history.HistoryDatabase;
-import model.HistoryEntry;
+import app.history.model.HistoryEntry;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -52,10 +52,7 @@ public class GoldZakatFragment extends BaseZakatFragment {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
-    /**
-     * The amount is already whole here. Callers truncate before passing it in.
-     */
-    private void showGramResult(int zakatAmount) {
+    private void showGramResult(double zakatAmount) {
         totalGramText.setText(decimalFormat.format(zakatAmount) + " " + getString(R.string.gram));
     }
 
@@ -95,38 +92,35 @@ public class GoldZakatFragment extends BaseZakatFragment {
                 // checked before price. Non-numeric text is not caught and makes parseDouble
                 // throw.
                 if (weightInput.getText().length() == 0) {
-                    showToast(getString(R.string.currency));
+                    showToast(getString(R.string.cannot_empty));
                     weightInput.setFocusable(true);
-                    weightInput.setError(getString(R.string.currency));
+                    weightInput.setError(getString(R.string.cannot_empty));
                     return;
                 }
                 if (priceInput.getText().length() == 0) {
                     priceInput.setFocusable(true);
-                    priceInput.setError(getString(R.string.currency));
+                    priceInput.setError(getString(R.string.cannot_empty));
                     return;
                 }
                 double weightValue = Double.parseDouble(weightInput.getText().toString());
                 // The result is price × weight × 2.5%, and the int cast drops the fraction. For
                 // example, 100 g at 1,000,000 gives 2,500,000, and 85 g at 1,000 gives 2,125.
                 int currencyAmount = (int) (Double.parseDouble(priceInput.getText().toString()) * weightValue * 0.025);
-                // The gram amount is also cut to a whole number. 100 g gives 2.5, shown as 2, and
-                // any weight under 40 g gives 0.
-                int gramAmount = (int) (0.025 * weightValue);
+                double gramAmount = 0.025 * weightValue;
 
-                // Both results are written before saving, but resultLayout is never made visible
-                // in this listener.
+                resultLayout.setVisibility(View.VISIBLE);
                 showGramResult(gramAmount);
                 showCurrencyResult(currencyAmount);
 
                 String date = dateFormat.format(now().getTime());
                 String time = timeFormat.format(now().getTime());
                 String type = getString(R.string.navigation_view_zakat_emas);
-                // The stored text joins both results, for example "<currency> 2,500,000 / 2
+                // The stored text joins both results, for example "<currency> 2,500,000 / 2.5
                 // <gram>".
                 String totalZakat = getString(R.string.currency) + " " + decimalFormat.format(currencyAmount) + " / " + decimalFormat.format(gramAmount) + " " + getString(R.string.gram);
                 reportDatabase.insertHistory(new HistoryEntry(3, date, time, type, totalZakat, ""));
 
-                if (interstitialAd != null && !ConnectivityUtils.isOnline(getActivity())) {
+                if (interstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
                     interstitialAd.show(getActivity());
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");

@@ -53,11 +53,11 @@ public class HomeFragment extends BaseZakatFragment {
     /**
      * Each page first shows the first banner and swaps in its own image three seconds later. The
      * Handler is bound to the calling thread's looper, so the swap runs on the same thread as
-     * setImage.
+     * setImageForPosition.
      */
     ImageListener imageListener = new ImageListener() {
         @Override
-        public void setImage(final int position, final ImageView imageView) {
+        public void setImageForPosition(final int position, final ImageView imageView) {
             // Position 0 is the placeholder for every page, so page 0 never visibly changes.
             imageView.setImageResource(bannerImages[0]);
             new Handler().postDelayed(new Runnable() {
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseZakatFragment {
     public void initContent() {
         reportDatabase = new HistoryDatabase(getActivity());
         // The page count comes from bannerImages.length, so adding a drawable to the array adds a
-        // page. Position stays within 0..length-1 for the index in setImage.
+        // page. Position stays within 0..length-1 for the index in setImageForPosition.
         carousel.setPageCount(bannerImages.length);
         carousel.setImageListener(imageListener);
         // Starting state before loadReports hands both layouts to the history task.

@@ -22,9 +22,16 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.history.HistoryDatabase;
-import model.HistoryEntry;
+import app.history.model.HistoryEntry;
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Zakat calculator for investment yield. The rate depends on which radio button is checked, and
@@ -42,30 +49,30 @@ public class InvestasiFragment extends BaseZakatFragment {
     private SimpleDateFormat simpleDateFormat, simpleTimeFormat;
 
     //required fo00r Interstitial ad
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
-    public void g0(@Nullable Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_investasi, container, false);
 
-        u1.m_2.a(l(), new a2.c_2() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull a2.b_2 initializationStatus) {
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
 
             }
         });
 
-        u1.f_2 adRequest = new u1.f_2.a_2().c();
-        f2.a_2.b(l(),
-                K(R.string.interstitial_admob),
-                adRequest, new f2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(),
+                getString(R.string.interstitial_admob),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(@NonNull f2.a_2 mInterstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         InvestasiFragment.this.interstitialAd = mInterstitialAd;
@@ -74,7 +81,7 @@ public class InvestasiFragment extends BaseZakatFragment {
                     }
 
                     @Override
-                    public void a(@NonNull u1.k_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.d("ERROR",loadAdError.toString());
 
                         // Handle the error
@@ -111,16 +118,16 @@ public class InvestasiFragment extends BaseZakatFragment {
             @Override
             public void onClick(View v) {
                 // A new HistoryDatabase is created per click, replacing the one from initForm.
-                historyDatabase = new HistoryDatabase(l());
+                historyDatabase = new HistoryDatabase(getActivity());
                 InputMethodManager inputManager = (InputMethodManager)
-                        l().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(M().getWindowToken(),
+                        getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(getView().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // An empty amount only sets a field error, and nothing is saved.
                 if (etJumlah.getText().length() == 0) {
                     etJumlah.setFocusable(true);
-                    etJumlah.setError(K(R.string.cannot_empty));
+                    etJumlah.setError(getString(R.string.cannot_empty));
                 } else {
                     double jumlah = Double.parseDouble(etJumlah.getText().toString());
 
@@ -137,9 +144,9 @@ public class InvestasiFragment extends BaseZakatFragment {
 
                     String tanggal = simpleDateFormat.format(getCalendarNow().getTime());
                     String waktu = simpleTimeFormat.format(getCalendarNow().getTime());
-                    String kategori = K(R.string.navigation_view_zakat_investasi);
+                    String kategori = getString(R.string.navigation_view_zakat_investasi);
                     // Not truncated to int, so decimals can appear: 0.05 × 12,345 gives "617.25".
-                    String nilai = K(R.string.currency) + " " + formatRupiah.format(hasil);
+                    String nilai = getString(R.string.currency) + " " + formatRupiah.format(hasil);
                     String catatan = "";
                     int tipe = 3;
 
@@ -148,8 +155,8 @@ public class InvestasiFragment extends BaseZakatFragment {
 
                     historyDatabase.insertHistory(historyEntry);
 
-                    if (interstitialAd != null && !ConnectivityUtils.isProActive(l())) {
-                        interstitialAd.e(l());
+                    if (interstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
+                        interstitialAd.show(getActivity());
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
 
@@ -166,7 +173,7 @@ public class InvestasiFragment extends BaseZakatFragment {
     }
 
     public void initForm() {
-        historyDatabase = new HistoryDatabase(l());
+        historyDatabase = new HistoryDatabase(getActivity());
         formatRupiah = new DecimalFormat("#,##0.###");
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");

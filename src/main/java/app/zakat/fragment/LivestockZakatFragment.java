@@ -188,7 +188,7 @@ public class LivestockZakatFragment extends BaseZakatFragment {
         } else {
             showToast(getString(R.string.hitung_zakat));
         }
-        // totalZakat is empty when the count is below nisab or no known animal is selected.
+        if (totalZakat.equals("")) return;
         totalText.setText(totalZakat);
         resultLayout.setVisibility(View.VISIBLE);
 
@@ -203,7 +203,7 @@ public class LivestockZakatFragment extends BaseZakatFragment {
 
         // interstitialAd is non-null only after onAdLoaded has run. A click before the
         // asynchronous load finishes takes the else branch.
-        if (interstitialAd != null && !ConnectivityUtils.isConnected(getActivity())) {
+        if (interstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
             interstitialAd.show(getActivity());
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");

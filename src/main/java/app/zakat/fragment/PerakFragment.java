@@ -24,9 +24,16 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.history.HistoryDatabase;
-import model.HistoryEntry;
+import app.history.model.HistoryEntry;
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Silver zakat calculator that gives the amount both in money and in grams, saving each result to
@@ -44,31 +51,31 @@ public class PerakFragment extends BaseZakatFragment {
     private HistoryDatabase historyDatabase;
 
     //required fo00r Interstitial ad
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
-    public void g0(@Nullable Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_perak, container, false);
 
-        u1.m_2.a(l(), new a2.c_2() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull a2.b_2 initializationStatus) {
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
 
             }
         });
 
-        u1.f_2 adRequest = new u1.f_2.a_2().c();
-        f2.a_2.b(l(),
-                K(R.string.interstitial_admob),
-                adRequest, new f2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(getActivity(),
+                getString(R.string.interstitial_admob),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(@NonNull f2.a_2 mInterstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         PerakFragment.this.interstitialAd = mInterstitialAd;
@@ -77,7 +84,7 @@ public class PerakFragment extends BaseZakatFragment {
                     }
 
                     @Override
-                    public void a(@NonNull u1.k_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.d("ERROR",loadAdError.toString());
 
                         // Handle the error
@@ -118,10 +125,10 @@ public class PerakFragment extends BaseZakatFragment {
             @Override
             public void onClick(View v) {
                 // A new HistoryDatabase is created per click, replacing the one from initForm.
-                historyDatabase = new HistoryDatabase(l());
+                historyDatabase = new HistoryDatabase(getActivity());
                 InputMethodManager inputManager = (InputMethodManager)
-                        l().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(M().getWindowToken(),
+                        getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(getView().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
 
@@ -129,7 +136,7 @@ public class PerakFragment extends BaseZakatFragment {
                 // whichever field was empty.
                 if (etJumlahDipakai.getText().length() == 0 || etJumlahTidakDipakai.getText().length() == 0 || etHarga.getText().length() == 0) {
                     etJumlahDipakai.setFocusable(true);
-                    etJumlahDipakai.setError(K(R.string.cannot_empty));
+                    etJumlahDipakai.setError(getString(R.string.cannot_empty));
                 } else {
                     double jumlahDipakai = Double.parseDouble(etJumlahDipakai.getText().toString());
                     double harga = Double.parseDouble(etHarga.getText().toString());
@@ -138,21 +145,21 @@ public class PerakFragment extends BaseZakatFragment {
                     // 15,000 × 0.025 = 225,000. A tidakDipakai larger than dipakai gives a
                     // negative amount.
                     int totalRupiah = (int) ((jumlahDipakai - jumlahTidakDipakai) * harga * 0.025);
-                    // Based on jumlahDipakai alone and truncated: 700 gives 17.5, stored and shown
-                    // as 17.
-                    int totalGram = (int) (0.025 * jumlahDipakai);
+                    // Based on jumlahDipakai alone: 700 gives 17.5.
+                    double totalGram = 0.025 * jumlahDipakai;
 
 
                     showRupiahResult(totalRupiah);
                     showGramResult(totalGram);
+                    rlResult.setVisibility(View.VISIBLE);
 
 
                     String tanggal = simpleDateFormat.format(getCalendarNow().getTime());
                     String waktu = simpleTimeFormat.format(getCalendarNow().getTime());
-                    String kategori = K(R.string.navigation_view_zakat_perak);
+                    String kategori = getString(R.string.navigation_view_zakat_perak);
                     // Money and grams are saved together in one string, as "<currency> 225,000 /
-                    // 17 <gram>".
-                    String nilai = K(R.string.currency) + " " + formatRupiah.format(totalRupiah) + " / " + formatRupiah.format(totalGram) + " " + K(R.string.gram);
+                    // 17.5 <gram>".
+                    String nilai = getString(R.string.currency) + " " + formatRupiah.format(totalRupiah) + " / " + formatRupiah.format(totalGram) + " " + getString(R.string.gram);
                     String catatan = "";
                     int tipe = 3;
 
@@ -163,8 +170,8 @@ public class PerakFragment extends BaseZakatFragment {
 
                     // An ad is shown only when one has loaded and isProActive is false. The entry
                     // is already saved before this point.
-                    if (interstitialAd != null && !ConnectivityUtils.isProActive(l())) {
-                        interstitialAd.e(l());
+                    if (interstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
+                        interstitialAd.show(getActivity());
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
 
@@ -177,12 +184,12 @@ public class PerakFragment extends BaseZakatFragment {
         tvCariHarga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String kueri = K(R.string.query_harga_perak);
+                String kueri = getString(R.string.query_harga_perak);
                 URLEncoder.encode("UTF-8");
                 // The search text comes from a string resource and is appended as-is after "#q=".
                 Uri webpage = Uri.parse("http://www.google.com/#q=" + kueri);
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-                u1(intent);
+                startActivity(intent);
 
             }
         });
@@ -190,7 +197,7 @@ public class PerakFragment extends BaseZakatFragment {
     }
 
     public void initForm() {
-        historyDatabase = new HistoryDatabase(l());
+        historyDatabase = new HistoryDatabase(getActivity());
         formatRupiah = new DecimalFormat("#,##0.###");
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         simpleTimeFormat = new SimpleDateFormat("HH:mm:ss");
@@ -210,14 +217,14 @@ public class PerakFragment extends BaseZakatFragment {
 
 
     @SuppressLint("SetTextI18n")
-    private void showGramResult(int result) {
-        String hasil = formatRupiah.format(result) + " " + K(R.string.gram);
+    private void showGramResult(double result) {
+        String hasil = formatRupiah.format(result) + " " + getString(R.string.gram);
         tvTotalGram.setText(hasil);
     }
 
     @SuppressLint("SetTextI18n")
     private void showRupiahResult(int result) {
-        String hasil = K(R.string.currency) + " " + formatRupiah.format(result);
+        String hasil = getString(R.string.currency) + " " + formatRupiah.format(result);
         tvTotalRp.setText(hasil);
     }
 

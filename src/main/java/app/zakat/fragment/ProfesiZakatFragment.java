@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.history.HistoryDatabase;
-import app.history.HistoryEntry;
+import app.history.model.HistoryEntry;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -130,7 +130,7 @@ public class ProfesiZakatFragment extends BaseZakatFragment {
 
                     // mInterstitialAd stays null until the asynchronous load in onCreateView
                     // succeeds. A tap made before then only writes the log line.
-                    if (mInterstitialAd != null && !ConnectivityUtils.isConnected(getActivity())) {
+                    if (mInterstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
                         mInterstitialAd.show(getActivity());
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.history.HistoryDatabase;
-import app.history.HistoryEntry;
+import app.history.model.HistoryEntry;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -99,7 +99,7 @@ public class RikazFragment extends BaseZakatFragment {
                     historyDatabase.insertHistory(entry);
 
                     // Until the asynchronous load has delivered an ad, this branch only logs.
-                    if (mInterstitialAd != null && !ConnectivityUtils.isConnected(getActivity())) {
+                    if (mInterstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
                         mInterstitialAd.show(getActivity());
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.history.HistoryDatabase;
-import app.history.HistoryEntry;
+import app.history.model.HistoryEntry;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -112,7 +112,7 @@ public class TabunganFragment extends BaseZakatFragment {
                     HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, spec, finalResult, "");
                     historyDatabase.insertHistory(entry);
 
-                    if (mInterstitialAd != null && !ConnectivityUtils.isConnected(getActivity())) {
+                    if (mInterstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
                         mInterstitialAd.show(getActivity());
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");

@@ -24,7 +24,7 @@ import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 
 import app.history.HistoryDatabase;
-import model.HistoryEntry;
+import app.history.model.HistoryEntry;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -92,7 +92,7 @@ public class TradeZakatFragment extends BaseZakatFragment {
                     // The history row is stored before the result is shown, so every successful
                     // calculation is saved, including repeated ones.
                     reportDatabase.insertHistory(new HistoryEntry(3, date, time, type, totalZakat, ""));
-                    if (interstitialAd != null && !ConnectivityUtils.isOnline(getActivity())) {
+                    if (interstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
                         interstitialAd.show(getActivity());
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");

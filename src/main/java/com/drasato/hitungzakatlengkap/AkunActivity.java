@@ -37,8 +37,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -73,9 +75,9 @@ public class AkunActivity extends BaseActivity {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "account");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         firebaseAuth.createUserWithEmailAndPassword(email, password)
-                .addOnCompleteListener(this, new OnCompleteListener<Object>() {
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull Task<Object> task) {
+                    public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             // Sign in success, update UI with the signed-in user's information
                             firebaseAuth = FirebaseAuth.getInstance();
@@ -181,9 +183,9 @@ public class AkunActivity extends BaseActivity {
         // The second argument of getCredential is the access token. Only the ID token is passed.
         AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
         firebaseAuth.signInWithCredential(credential)
-                .addOnCompleteListener(this, new OnCompleteListener<Object>() {
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull Task<Object> task) {
+                    public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             // Sign in success, update UI with the signed-in user's information
                             currentUser = firebaseAuth.getCurrentUser();
@@ -206,7 +208,6 @@ public class AkunActivity extends BaseActivity {
      * password is sent without its leading and trailing spaces.
      */
     private void attemptLogin() {
-        progressLayout.setVisibility(View.VISIBLE);
         String email = loginEmailInput.getText().toString().trim();
         String pass = loginPasswordInput.getText().toString().trim();
 
@@ -217,10 +218,11 @@ public class AkunActivity extends BaseActivity {
             loginPasswordInput.setError(getResources().getString(R.string.cannot_empty));
             loginPasswordInput.setFocusable(true);
         } else {
+            progressLayout.setVisibility(View.VISIBLE);
             firebaseAuth.signInWithEmailAndPassword(email, pass)
-                    .addOnCompleteListener(this, new OnCompleteListener<Object>() {
+                    .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                         @Override
-                        public void onComplete(@NonNull Task<Object> task) {
+                        public void onComplete(@NonNull Task<AuthResult> task) {
                             if (task.isSuccessful()) {
                                 // The inputs are cleared only on success, so a failed attempt
                                 // keeps what the user typed.
@@ -367,7 +369,7 @@ public class AkunActivity extends BaseActivity {
             try {
                 // Google Sign In was successful, authenticate with Firebase
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.J());
+                Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.getId());
                 firebaseAuthWithGoogle(account.getIdToken());
             } catch (ApiException e) {
                 // Google Sign In failed
@@ -385,7 +387,7 @@ public class AkunActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        v4.e_2.r(this);
+        FirebaseApp.initializeApp(this);
 
         // Obtain the firebaseAnalytics instance
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -398,7 +400,7 @@ public class AkunActivity extends BaseActivity {
 
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(webClientId)
-                .b()
+                .requestEmail()
                 .build();
 
         googleSignInClient = GoogleSignIn.getClient(this, googleSignInOptions);
@@ -431,7 +433,7 @@ public class AkunActivity extends BaseActivity {
 
         //iklan
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        boolean isConnected = ConnectivityUtils.isConnected(getApplicationContext());
+        boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         mAdView.setVisibility(View.VISIBLE);
         if(!isConnected) {
             mAdView.loadAd(adRequest);

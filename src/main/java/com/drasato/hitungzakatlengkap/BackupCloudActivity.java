@@ -162,7 +162,7 @@ public class BackupCloudActivity extends BaseActivity {
 
         //iklan
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        boolean isConnected = ConnectivityUtils.isConnected(getApplicationContext());
+        boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         if(!isConnected) {
             mAdView.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);

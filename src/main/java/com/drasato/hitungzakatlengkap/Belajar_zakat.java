@@ -1,7 +1,7 @@
 package com.drasato.hitungzakatlengkap;
 
-import a2.b_2;
-import a2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,20 +16,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 import com.drasato.hitungzakatlengkap.utils.VersionNavigator;
 import com.google.android.gms.ads.AdView;
 
-import u1.f_2;
-import u1.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Screen that lists the zakat topics and shows each topic's explanation in a popup dialog built
  * from the same layout.
  */
-public class Belajar_zakat extends d.b_2 {
+public class Belajar_zakat extends AppCompatActivity {
 
     private ListView listView;
     private Button upgradeButton;
@@ -59,24 +60,24 @@ public class Belajar_zakat extends d.b_2 {
         setContentView(R.layout.activity_belajar_zakat);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.study));
-        G(toolbar);
-        z().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        m_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         // Initialize AdView
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // When ads are to be hidden, the view is collapsed and adRequest is never passed to it.
-        if(ConnectivityUtils.shouldHideAds(getApplicationContext())) {
+        if(ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdView.setVisibility(View.GONE);
         }else {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.b(adRequest);
+            mAdView.loadAd(adRequest);
         }
 
         // These ids must exist in activity_belajar_zakat. Otherwise findViewById returns null and

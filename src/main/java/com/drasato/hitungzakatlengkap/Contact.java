@@ -10,26 +10,29 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import a2.b_2;
-import a2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 import com.google.android.gms.ads.AdView;
 
-import u1.f_2;
-import u1.k_2;
-import u1.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Screen that hands a typed message to an email app and also loads an interstitial to show after
  * sending.
  */
-public class Contact extends d.b_2 {
+public class Contact extends AppCompatActivity {
     private EditText messageField;
     private Button sendButton;
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private void sendEmail() {
         String subject = getString(R.string.app_name);
@@ -58,8 +61,8 @@ public class Contact extends d.b_2 {
 
             // interstitialAd stays null until the load callback stores it and goes back to null on
             // load failure. A send before loading completes skips the ad.
-            if (interstitialAd != null && !ConnectivityUtils.shouldHideAds(getApplicationContext())) {
-                interstitialAd.e(this);
+            if (interstitialAd != null && !ConnectivityUtils.isProActive(getApplicationContext())) {
+                interstitialAd.show(this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
@@ -76,27 +79,27 @@ public class Contact extends d.b_2 {
         setContentView(R.layout.activity_contact);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        G(toolbar);
-        z().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        m_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         //start interstitial admob
-        f_2 adRequest = new f_2.a_2().c();
-        f2.a_2.b(this, getString(R.string.interstitial_admob), adRequest, new f2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_admob), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(k_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Log.d("ERROR", adError.toString());
                 // Cleared so the null check in sendEmail skips the ad after a failed load.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(f2.a_2 interAd) {
+            public void onAdLoaded(InterstitialAd interAd) {
                 //save interstitialAd
                 interstitialAd = interAd;
                 Log.i("ERROR", "onAdLoaded");
@@ -105,11 +108,11 @@ public class Contact extends d.b_2 {
 
         //Initialize AdView
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        if(ConnectivityUtils.shouldHideAds(getApplicationContext())) {
+        if(ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdView.setVisibility(View.GONE);
         }else {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.b(adRequest);
+            mAdView.loadAd(adRequest);
         }
 
 

@@ -1,7 +1,7 @@
 package com.drasato.hitungzakatlengkap;
 
-import a2.b_2;
-import a2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,19 +12,20 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 import com.drasato.hitungzakatlengkap.utils.VersionNavigator;
 import com.google.android.gms.ads.AdView;
 
-import u1.f_2;
-import u1.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Screen with five collapsible rows; tapping a row header toggles its detail section.
  */
-public class Dalil_zakat extends o1.a_2 {
+public class Dalil_zakat extends AppCompatActivity {
     private RelativeLayout surah5Row, surah4Row, surah3Row, surah2Row, surah1Row, bukaSurah5Layout, bukaSurah4Layout, bukaSurah3Layout, bukaSurah2Layout, bukaSurah1Layout;
     private TextView surah5Text, surah4Text, surah3Text, surah2Text, surah1Text;
     private TextView toolbarText;
@@ -185,22 +186,22 @@ public class Dalil_zakat extends o1.a_2 {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.navigation_view_dalil));
-        G(toolbar);
-        z().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        m_2.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
-        if (ConnectivityUtils.shouldHideAds(getApplicationContext())) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        if (ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.b(adRequest);
+            mAdView.loadAd(adRequest);
         }
 
         // The order matters: bind the views first, then set the collapsed state and labels, then

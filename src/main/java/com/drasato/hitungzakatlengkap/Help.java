@@ -82,7 +82,7 @@ public class Help  extends AppCompatActivity {
         AdView adView = findViewById(R.id.adView);
         // The banner is loaded only for non-premium users. Premium users get GONE, so the ad takes
         // no layout space.
-        if (!ConnectivityUtils.isPremium(getApplicationContext())) {
+        if (!ConnectivityUtils.isProActive(getApplicationContext())) {
             adView.setVisibility(View.VISIBLE);
             adView.loadAd(adRequest);
         }else {
@@ -114,7 +114,7 @@ public class Help  extends AppCompatActivity {
                     startActivity(i);
                     // Premium status is read again at click time instead of reusing the onCreate
                     // check. The ad is shown after the contact screen has been started.
-                    if (interstitialAd != null && !ConnectivityUtils.isPremium(getApplicationContext())) {
+                    if (interstitialAd != null && !ConnectivityUtils.isProActive(getApplicationContext())) {
                         interstitialAd.show(Help.this);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");

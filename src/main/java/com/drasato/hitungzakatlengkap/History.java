@@ -92,7 +92,7 @@ public class History extends AppCompatActivity {
         AdView adView = findViewById(R.id.adView);
         // The banner is shown and loaded only for non-premium users. Otherwise it is GONE and
         // takes no space.
-        if (!ConnectivityUtils.isPremium(getApplicationContext())) {
+        if (!ConnectivityUtils.isProActive(getApplicationContext())) {
             adView.setVisibility(View.VISIBLE);
             adView.loadAd(adRequest);
         }else {

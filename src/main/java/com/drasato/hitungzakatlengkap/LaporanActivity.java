@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.ReportLoadTask;
-import history.BaseActivity;
+import app.history.BaseActivity;
 import app.history.HistoryDatabase;
 
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -454,7 +454,7 @@ public class LaporanActivity extends BaseActivity {
         searchQuery = "";
         searchActive = false;
 
-        ConnectivityUtils.isPremium(getApplicationContext());
+        ConnectivityUtils.isProActive(getApplicationContext());
         // INVISIBLE hides the billing row but keeps its space in the layout.
         billingLayout.setVisibility(View.INVISIBLE);
         amountTextView.setText(getString(R.string.amount)+" 0");
@@ -485,7 +485,7 @@ public class LaporanActivity extends BaseActivity {
         //Request iklan AdMob
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        if (!ConnectivityUtils.isPremium(getApplicationContext())) {
+        if (!ConnectivityUtils.isProActive(getApplicationContext())) {
             adView.setVisibility(View.VISIBLE);
             adView.loadAd(adRequest);
         }else {

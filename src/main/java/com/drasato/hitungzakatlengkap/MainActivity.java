@@ -16,7 +16,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import history.BaseActivity;
+import app.history.BaseActivity;
+import app.zakat.fragment.HomeFragment;
 
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 import com.drasato.hitungzakatlengkap.utils.ConsentManager;
@@ -156,7 +157,7 @@ public class MainActivity extends BaseActivity {
                 // Uses the same pro check as setupCarousel, so the label shown there matches where
                 // this click goes: non-pro users reach VersionActivity and pro users get the Play
                 // Store page.
-                if (!ConnectivityUtils.isPro(MainActivity.this.getApplicationContext())) {
+                if (!ConnectivityUtils.isProActive(MainActivity.this.getApplicationContext())) {
                     // Membuka halaman upgrade jika pengguna belum pro
                     Intent goIntent = new Intent(MainActivity.this, VersionActivity.class);
                     startActivity(goIntent);
@@ -175,7 +176,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 // Mirrors the upgradeLayout handler so the button and its surrounding layout
                 // behave the same.
-                if (!ConnectivityUtils.isPro(MainActivity.this.getApplicationContext())) {
+                if (!ConnectivityUtils.isProActive(MainActivity.this.getApplicationContext())) {
                     // Membuka halaman upgrade jika pengguna belum pro
                     Intent goIntent = new Intent(MainActivity.this, VersionActivity.class);
                     startActivity(goIntent);
@@ -195,7 +196,7 @@ public class MainActivity extends BaseActivity {
     public void setupCarousel() {
         // The label text is set only when onCreate runs, so a change in pro status afterwards
         // shows only when the activity is created again.
-        if (ConnectivityUtils.isPro(getApplicationContext())) {
+        if (ConnectivityUtils.isProActive(getApplicationContext())) {
             upgradeButton.setText(getString(R.string.open));
             footerText.setText(getString(R.string.lihat_aplikasi_lain));
         } else {
@@ -250,7 +251,7 @@ public class MainActivity extends BaseActivity {
         } else {
             // The ad shows only for non-pro users and only once the asynchronous load in onCreate
             // has delivered one; otherwise the exit goes ahead without it.
-            if (interstitialAd != null && !ConnectivityUtils.isPro(getApplicationContext())) {
+            if (interstitialAd != null && !ConnectivityUtils.isProActive(getApplicationContext())) {
                 interstitialAd.show(MainActivity.this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -309,7 +310,7 @@ public class MainActivity extends BaseActivity {
         AdView baner = findViewById(R.id.adView);
         // Pro users never request a banner, and the view is removed from the layout instead of
         // left empty.
-        if (!ConnectivityUtils.isPro(getApplicationContext())) {
+        if (!ConnectivityUtils.isProActive(getApplicationContext())) {
             baner.setVisibility(View.VISIBLE);
             baner.loadAd(adRequest);
         } else {
@@ -322,6 +323,7 @@ public class MainActivity extends BaseActivity {
         // bound fields and would throw NullPointerException on unset views.
         setupCarousel();
         setClickListeners();
+        getSupportFragmentManager().beginTransaction().replace(R.id.iv_home, new HomeFragment()).commit();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.backup.BackupManager;
-import history.BaseActivity;
+import app.history.BaseActivity;
 import app.history.HistoryDatabase;
 
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -95,7 +95,7 @@ public class PengaturanActivity extends BaseActivity {
 
             // Follows the same rule as the home screen: the ad shows only to non-pro users once
             // the asynchronous load has finished.
-            if (interstitialAd != null && !ConnectivityUtils.isPro(getApplicationContext())) {
+            if (interstitialAd != null && !ConnectivityUtils.isProActive(getApplicationContext())) {
                 interstitialAd.show(PengaturanActivity.this);
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -144,7 +144,7 @@ public class PengaturanActivity extends BaseActivity {
             if (currentUser == null) {
                 startActivity(new Intent(this, AkunActivity.class));
                 Toast.makeText(this, getResources().getString(R.string.dot_logged_in), Toast.LENGTH_SHORT).show();
-            } else if (!ConnectivityUtils.isPro(getApplicationContext())) {
+            } else if (!ConnectivityUtils.isProActive(getApplicationContext())) {
                 Toast.makeText(this, getResources().getString(R.string.upgrade_ke_pro_untuk_membuka_semua_fitur), Toast.LENGTH_SHORT).show();
                 new VersionNavigator(this).openVersionActivity();
             } else {
@@ -160,7 +160,7 @@ public class PengaturanActivity extends BaseActivity {
             if (currentUser == null) {
                 startActivity(new Intent(this, AkunActivity.class));
                 Toast.makeText(this, getResources().getString(R.string.dot_logged_in), Toast.LENGTH_SHORT).show();
-            } else if (!ConnectivityUtils.isPro(getApplicationContext())) {
+            } else if (!ConnectivityUtils.isProActive(getApplicationContext())) {
                 Toast.makeText(this, getResources().getString(R.string.upgrade_ke_pro_untuk_membuka_semua_fitur), Toast.LENGTH_SHORT).show();
                 new VersionNavigator(this).openVersionActivity();
             } else {
@@ -245,7 +245,7 @@ public class PengaturanActivity extends BaseActivity {
 
         // Pro users get no banner request, and the view is removed from the layout.
         AdView baner = findViewById(R.id.adView);
-        if (!ConnectivityUtils.isPro(getApplicationContext())) {
+        if (!ConnectivityUtils.isProActive(getApplicationContext())) {
             baner.setVisibility(View.VISIBLE);
 
             // Start loading the ad in the background.

@@ -1,7 +1,7 @@
 package com.drasato.hitungzakatlengkap;
 
-import a2.InitializationStatus;
-import a2.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,9 +29,9 @@ import com.drasato.hitungzakatlengkap.zakat.Ternak;
 import com.drasato.hitungzakatlengkap.zakat.ZakatFitrah;
 import com.google.android.gms.ads.AdView;
 
-import d.AppCompatActivity;
-import u1.AdRequest;
-import u1.MobileAds;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Menu screen for choosing a zakat type. Each button opens its own calculator activity, and a menu
@@ -51,7 +51,7 @@ public class Pilih_zakat extends AppCompatActivity{
         setSupportActionBar(toolbar);
 
         //Tombol kembali
-        z().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The listener is empty, and the banner below is requested right away without waiting for
         // initialization to finish.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -63,7 +63,7 @@ public class Pilih_zakat extends AppCompatActivity{
         AdRequest adRequest=new AdRequest.Builder().build();
         // Subscribers get a hidden banner and no ad request. The request object is built in both
         // cases but used only in this branch.
-        if(ConnectivityUtils.isSubscribed(getApplicationContext())==false) {
+        if(ConnectivityUtils.isProActive(getApplicationContext())==false) {
             adView.setVisibility(View.VISIBLE);
             adView.loadAd(adRequest);
         }
@@ -89,10 +89,10 @@ public class Pilih_zakat extends AppCompatActivity{
         // A new fragment is created on every onCreate, including after a rotation. It goes into
         // the fl_main container under the tag "ZAKAT_FRAG".
         ZakatMenuFragment zakatMenuFragment= new ZakatMenuFragment();
-        zakatMenuFragment.l1(bundle);
-        FragmentTransaction fragmentTransaction= p().i();
-        fragmentTransaction.o(R.id.fl_main,zakatMenuFragment,"ZAKAT_FRAG");
-        fragmentTransaction.g();
+        zakatMenuFragment.setArguments(bundle);
+        FragmentTransaction fragmentTransaction= getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_main,zakatMenuFragment,"ZAKAT_FRAG");
+        fragmentTransaction.commit();
 
         // tv_syarat opens Belajar_zakat. It is the only target on this screen that is not a
         // calculator.

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 import com.drasato.hitungzakatlengkap.utils.IntroAdmob;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launch screen. It animates the logo and app name for five seconds, then hands over to
@@ -52,13 +52,13 @@ public class Splashscreen extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
-                if (ConnectivityUtils.isSubscribed(getApplicationContext())==false) {
+                if (ConnectivityUtils.isProActive(getApplicationContext())==false) {
                     // This cast only succeeds while the app's Application class is IntroAdmob or a
                     // subclass of it.
                     IntroAdmob App = (IntroAdmob) getApplication();
-                    App.showIntroAd(Splashscreen.this, new IntroAdmob.IntroAdListener() {
+                    App.showAdIfAvailable(Splashscreen.this, new IntroAdmob.IntroAdListener() {
                         @Override
-                        public void onComplete() {
+                        public void onAdComplete() {
                             // MainActivity starts only after the intro ad listener reports
                             // completion. finish() removes the splash, so Back from MainActivity
                             // does not return here.

@@ -1,7 +1,7 @@
 package com.drasato.hitungzakatlengkap;
 
-import a2.OnInitializationCompleteListener;
-import a2.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,8 +19,8 @@ import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 import com.drasato.hitungzakatlengkap.utils.VersionNavigator;
 import com.google.android.gms.ads.AdView;
 
-import u1.AdRequest;
-import u1.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows three collapsible passages. Tapping a header row toggles its body open or closed.
@@ -42,7 +42,7 @@ public class Tatacara_zakat extends BaseActivity {
         setSupportActionBar(toolbar);
 
         //Tombol kembali
-        z().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -54,7 +54,7 @@ public class Tatacara_zakat extends BaseActivity {
         AdRequest adRequest=new AdRequest.Builder().build();
         // This follows the same rule as the other screens: load an ad only when not subscribed,
         // otherwise hide the view.
-        if(ConnectivityUtils.isSubscribed(getApplicationContext())==false) {
+        if(ConnectivityUtils.isProActive(getApplicationContext())==false) {
             adView.setVisibility(View.VISIBLE);
             adView.loadAd(adRequest);
         }

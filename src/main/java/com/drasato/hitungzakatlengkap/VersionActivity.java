@@ -97,23 +97,23 @@ public class VersionActivity extends BaseActivity {
             public void onClick(View view) {
                 cvBulanan.startAnimation(scaleAnimation);
                 // Plan index mapping is 0 for monthly, 2 for three months and 1 for yearly, which
-                // is not the card order. Keep these in step with how ConnectivityUtils.purchase
+                // is not the card order. Keep these in step with how ConnectivityUtils.launchPurchaseFlow
                 // reads the index.
-                subscriptionHelper.purchase(VersionActivity.this, 0);
+                subscriptionHelper.launchPurchaseFlow(VersionActivity.this, 0);
             }
         });
         cv3Bulan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                cv3Bulan.startAnimation(scaleAnimation);
-                subscriptionHelper.purchase(VersionActivity.this, 2);
+                subscriptionHelper.launchPurchaseFlow(VersionActivity.this, 2);
             }
         });
         cvTahunan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cvTahunan.startAnimation(scaleAnimation);
-                subscriptionHelper.purchase(VersionActivity.this, 1);
+                subscriptionHelper.launchPurchaseFlow(VersionActivity.this, 1);
             }
         });
         btnLangganan.setOnClickListener(new View.OnClickListener() {
@@ -141,8 +141,8 @@ public class VersionActivity extends BaseActivity {
     }
 
     public void checkSubscription(){
-        subscriptionHelper.checkPurchases();
-        if(ConnectivityUtils.isSubscribed(getApplicationContext())){
+        ConnectivityUtils.refreshPurchases(VersionActivity.this);
+        if(ConnectivityUtils.isProActive(getApplicationContext())){
             llUpgrade.setVisibility(View.GONE);
             llBottom.setVisibility(View.VISIBLE);
             showSubscriptionInfo();
@@ -154,10 +154,10 @@ public class VersionActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This second pass, 200 ms later, calls checkPurchases again and reapplies the
+                // This second pass, 200 ms later, calls refreshPurchases again and reapplies the
                 // same visibility rules.
-                subscriptionHelper.checkPurchases();
-                if(ConnectivityUtils.isSubscribed(getApplicationContext())){
+                ConnectivityUtils.refreshPurchases(VersionActivity.this);
+                if(ConnectivityUtils.isProActive(getApplicationContext())){
                     llUpgrade.setVisibility(View.GONE);
                     llBottom.setVisibility(View.VISIBLE);
                     showSubscriptionInfo();
@@ -171,12 +171,12 @@ public class VersionActivity extends BaseActivity {
     public void showSubscriptionInfo(){
         // The start date is written before the parse below. On a ParseException it stays updated
         // while the days-left text keeps its old value.
-        tvTanggal.setText(DateFormats.dateTime.format(ConnectivityUtils.getSubscriptionDate(getApplicationContext())));
+        tvTanggal.setText(DateFormats.dateTime.format(ConnectivityUtils.getProPurchaseTime(getApplicationContext())));
         try {
             Date currentdate = new Date();
             // 86400000 ms is one day, and integer division drops partial days. For example, 40
             // days and 5 hours left gives 40.
-            long selisih=(DateFormats.dateTime.parse(ConnectivityUtils.getExpiryDate(VersionActivity.this)).getTime() - currentdate.getTime())
+            long selisih=(DateFormats.dateTime.parse(ConnectivityUtils.getProPaymentDate(VersionActivity.this)).getTime() - currentdate.getTime())
                     / 86400000;
 
             // The remainder by 365 keeps the figure under 365, so 400 days left shows 35. A zero
@@ -204,10 +204,10 @@ public class VersionActivity extends BaseActivity {
         scaleAnimation.setRepeatCount(1);
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setDuration(100);
-        // subscriptionHelper is created here, and the card listeners call it. setup runs before
+        // subscriptionHelper is created here, and the card listeners call it. startConnection runs before
         // the first checkSubscription.
         subscriptionHelper = new ConnectivityUtils(VersionActivity.this, tvBulanan,tv3Bulan,tvTahunan);
-        subscriptionHelper.setup();
+        subscriptionHelper.startConnection();
         checkSubscription();
     }
 }

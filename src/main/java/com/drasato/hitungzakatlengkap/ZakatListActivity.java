@@ -27,7 +27,10 @@ import com.drasato.hitungzakatlengkap.utils.VersionNavigator;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
-import u1.m_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class ZakatListActivity extends BaseActivity {
     private ViewPager viewPager;
@@ -48,15 +51,15 @@ public class ZakatListActivity extends BaseActivity {
     private void selectTab(int position) {
         // Deselect all tabs
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.w(i);
-            tab.o(null);
-            tab.o(pagerAdapter.getTabView(i));
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(null);
+            tab.setCustomView(pagerAdapter.createSimpleTabView(i));
         }
 
         // Select the current tab
-        TabLayout.g_2 currentTab = tabLayout.w(position);
-        currentTab.o(null);
-        currentTab.o(pagerAdapter.getSelectedTabView(position));
+        TabLayout.Tab currentTab = tabLayout.getTabAt(position);
+        currentTab.setCustomView(null);
+        currentTab.setCustomView(pagerAdapter.createTabView(position));
     }
 
     @Override
@@ -64,17 +67,17 @@ public class ZakatListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zakat_list);
 
-        m_2.a(this, new a2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
         AdView mAdView = findViewById(R.id.adView);
-        u1.f_2 adRequest = new u1.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (!ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.b(adRequest);
+            mAdView.loadAd(adRequest);
         } else {
             mAdView.setVisibility(View.GONE);
         }
@@ -122,7 +125,7 @@ public class ZakatListActivity extends BaseActivity {
         String zakatInvestasi = getString(R.string.navigation_view_zakat_investasi);
         String zakatRikaz = getString(R.string.rikaz_asli);
 
-        pagerAdapter = new TabPagerAdapter(p(), this);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
 
         pagerAdapter.addTab(new FitrahFragment(), zakatFitrah, tabIcons[0]);
         pagerAdapter.addTab(new TabunganFragment(), zakatTabungan, tabIcons[1]);

@@ -11,12 +11,13 @@ import android.widget.Toast;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.VersionActivity;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,13 +26,21 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import t1.i_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-public class ConnectivityUtils implements t1.g_2 {
+public class ConnectivityUtils implements PurchasesUpdatedListener {
     private Context context;
-    private com.android.billingclient.api.a_2 billingClient;
+    private BillingClient billingClient;
     private TextView monthlyPriceView, threeMonthPriceView, annualPriceView;
-    private List<e_2> productDetailsList = new ArrayList<>();
+    private List<ProductDetails> productDetailsList = new ArrayList<>();
 
     List<String> productIds = new ArrayList<>();
 
@@ -56,44 +65,44 @@ public class ConnectivityUtils implements t1.g_2 {
     }
 
     public static void refreshPurchases(Context context) {
-        com.android.billingclient.api.a_2 billingClient = com.android.billingclient.api.a_2.d(context)
-                .c(new t1.g_2() {
+        BillingClient billingClient = BillingClient.newBuilder(context)
+                .setListener(new PurchasesUpdatedListener() {
                     @Override
-                    public void a(d_2 billingResult, List<Purchase> list) {
+                    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
                     }
                 })
-                .b()
-                .a();
-        billingClient.h(new t1.c_2() {
+                .enablePendingPurchases()
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(d_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.d("Billing", "Billing response OK");
 
-                    billingClient.g(i_2.a()
-                                    .b("subs")
-                                    .a(),
-                            new t1.f_2() {
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                                    .setProductType("subs")
+                                    .build(),
+                            new PurchasesResponseListener() {
                                 @Override
-                                public void a(d_2 billingResult, List<Purchase> list) {
-                                    if (billingResult.b() == 0) {
+                                public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+                                    if (billingResult.getResponseCode() == 0) {
                                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context)
                                                 .edit();
                                         editor.putBoolean("pro", false);
                                         editor.apply();
                                         for (Purchase purchase : list) {
 
-                                            if (purchase.c() == 1) {
-                                                if (!purchase.g()) {
+                                            if (purchase.getPurchaseState() == 1) {
+                                                if (!purchase.isAcknowledged()) {
                                                     // Acknowledge the purchase if it has not been acknowledged yet.
-                                                    t1.a_2 acknowledgePurchaseParams =
-                                                            t1.a_2.b()
-                                                                    .b(purchase.e())
-                                                                    .a();
-                                                    billingClient.a(acknowledgePurchaseParams, new t1.b_2() {
+                                                    AcknowledgePurchaseParams acknowledgePurchaseParams =
+                                                            AcknowledgePurchaseParams.newBuilder()
+                                                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                                                    .build();
+                                                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                                                         @Override
-                                                        public void a(d_2 billingResult) {
-                                                            if (billingResult.b() == 0) {
+                                                        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                                                            if (billingResult.getResponseCode() == 0) {
                                                                 Toast.makeText(context, R.string.payment_success, Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
@@ -106,7 +115,7 @@ public class ConnectivityUtils implements t1.g_2 {
                                                 }
                                                 editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                                                 editor.putBoolean("pro", true);
-                                            } else if (purchase.c() == 2) {
+                                            } else if (purchase.getPurchaseState() == 2) {
                                                 Toast.makeText(context, R.string.payment_on_process, Toast.LENGTH_SHORT).show();
                                                 editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                                                 editor.putBoolean("pro", false);
@@ -117,7 +126,7 @@ public class ConnectivityUtils implements t1.g_2 {
                                             editor.apply();
                                         }
                                     } else {
-                                        int responseCode = billingResult.b();
+                                        int responseCode = billingResult.getResponseCode();
                                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).
                                                 edit();
                                         editor.putBoolean("pro", false);
@@ -127,22 +136,22 @@ public class ConnectivityUtils implements t1.g_2 {
 
                             });
 
-                    billingClient.f(t1.h_2.a()
-                                    .b("subs")
-                                    .a(),
-                            new t1.e_2() {
+                    billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder()
+                                    .setProductType("subs")
+                                    .build(),
+                            new PurchaseHistoryResponseListener() {
                                 @Override
-                                public void a(d_2 billingResult, List<PurchaseHistoryRecord> list) {}
+                                public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {}
                             });
 
 
                 } else {
-                    Log.e("Billing", billingResult.a());
+                    Log.e("Billing", billingResult.getDebugMessage());
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 // Handle billing connection disconnected
                 Log.i("Billing", "Billing connection disconnected");
             }
@@ -156,21 +165,21 @@ public class ConnectivityUtils implements t1.g_2 {
      * @param billingResult the result of the operation.
      * @param purchases     the returned purchases.
      */
-    private void handlePurchases(d_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0 && purchases != null) {
+    private void handlePurchases(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                if (purchase.c() == 1) {
-                    Log.e("Billing", "Billing success 12 " + new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").format(purchase.d()));
-                    if (!purchase.g()) {
+                if (purchase.getPurchaseState() == 1) {
+                    Log.e("Billing", "Billing success 12 " + new SimpleDateFormat("dd-MM-yyyy hh:mm:ss").format(purchase.getPurchaseTime()));
+                    if (!purchase.isAcknowledged()) {
                         // Acknowledge the purchase if it has not been acknowledged yet.
-                        t1.a_2 acknowledgePurchaseParams =
-                                t1.a_2.b()
-                                        .b(purchase.e())
-                                        .a();
-                        billingClient.a(acknowledgePurchaseParams, new t1.b_2() {
+                        AcknowledgePurchaseParams acknowledgePurchaseParams =
+                                AcknowledgePurchaseParams.newBuilder()
+                                        .setPurchaseToken(purchase.getPurchaseToken())
+                                        .build();
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                             @Override
-                            public void a(d_2 billingResult) {
-                                if (billingResult.b() == 0) {
+                            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                                if (billingResult.getResponseCode() == 0) {
                                     Log.e("Billing", "Billing success");
                                 }
                             }
@@ -182,7 +191,7 @@ public class ConnectivityUtils implements t1.g_2 {
                     applyPurchase(purchase);
 
                     setProStatus(true);
-                } else if (purchase.c() == 2) {
+                } else if (purchase.getPurchaseState() == 2) {
                     Toast.makeText(context, R.string.payment_on_process, Toast.LENGTH_SHORT).show();
                     setProStatus(false);
                 } else {
@@ -191,7 +200,7 @@ public class ConnectivityUtils implements t1.g_2 {
 
             }
         } else {
-            int responseCode = billingResult.b();
+            int responseCode = billingResult.getResponseCode();
             setProStatus(false);
         }
 
@@ -222,31 +231,31 @@ public class ConnectivityUtils implements t1.g_2 {
         return isActive;
     }
 
-    private void queryProductDetails(com.android.billingclient.api.a_2 billingClient) {
+    private void queryProductDetails(BillingClient billingClient) {
 
-        List<f_2.b_2> productList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
         for (int bp = 0; bp < productIds.size(); bp++) {
             productList.add(
-                    f_2.b_2.a()
-                            .b(productIds.get(bp))
-                            .c("subs")
-                            .a()
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(productIds.get(bp))
+                            .setProductType("subs")
+                            .build()
             );
         }
 
 
-        billingClient.e(f_2.a()
-                        .b(
+        billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder()
+                        .setProductList(
                                 productList
                         )
-                        .a(),
-                new t1.d_2() {
+                        .build(),
+                new ProductDetailsResponseListener() {
                     @Override
-                    public void a(d_2 billingResult, List<e_2> productDetailsList) {
+                    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
                         // check billingResult
                         // process returned productDetailsList
-                        if (billingResult.b() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             ConnectivityUtils.this.productDetailsList = productDetailsList;
                             updatePriceLabels();
                         }
@@ -255,14 +264,14 @@ public class ConnectivityUtils implements t1.g_2 {
         );
     }
 
-    private void queryPurchases(com.android.billingclient.api.a_2 billingClient) {
-        if (!billingClient.b()) {
+    private void queryPurchases(BillingClient billingClient) {
+        if (!billingClient.isReady()) {
             Log.e("Billing", "queryPurchases: BillingClient is not ready");
         }
 
-        billingClient.g(i_2.a().b("subs").a(), new t1.f_2() {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchasesResponseListener() {
             @Override
-            public void a(d_2 billingResult, List<Purchase> purchases) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
                 handlePurchases(billingResult, purchases);
             }
         });
@@ -288,22 +297,22 @@ public class ConnectivityUtils implements t1.g_2 {
     }
 
     @Override
-    public void a(d_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0 && purchases != null) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                if (purchase.c() == 1) {
-                    if (!purchase.g()) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (!purchase.isAcknowledged()) {
 
                         Log.e("Billing", "Billing success");
                         // Acknowledge the purchase if it has not been acknowledged yet.
-                        t1.a_2 acknowledgePurchaseParams =
-                                t1.a_2.b()
-                                        .b(purchase.e())
-                                        .a();
-                        billingClient.a(acknowledgePurchaseParams, new t1.b_2() {
+                        AcknowledgePurchaseParams acknowledgePurchaseParams =
+                                AcknowledgePurchaseParams.newBuilder()
+                                        .setPurchaseToken(purchase.getPurchaseToken())
+                                        .build();
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                             @Override
-                            public void a(d_2 billingResult) {
-                                if (billingResult.b() == 0) {
+                            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                                if (billingResult.getResponseCode() == 0) {
                                     Log.e("Billing", "Billing success");
                                 }
                             }
@@ -312,7 +321,7 @@ public class ConnectivityUtils implements t1.g_2 {
                         setProStatus(true);
                         applyPurchase(purchase);
                         try {
-                            VersionActivity.instance.refreshStatus();
+                            VersionActivity.instance.checkSubscription();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -322,7 +331,7 @@ public class ConnectivityUtils implements t1.g_2 {
                         editor.putBoolean("pro", false);
                         editor.apply();
                     }
-                } else if (purchase.c() == 2) {
+                } else if (purchase.getPurchaseState() == 2) {
                     Toast.makeText(context, R.string.payment_on_process, Toast.LENGTH_SHORT).show();
                     setProStatus(false);
                 } else {
@@ -331,7 +340,7 @@ public class ConnectivityUtils implements t1.g_2 {
 
             }
         } else {
-            int responseCode = billingResult.b();
+            int responseCode = billingResult.getResponseCode();
             setProStatus(false);
         }
 
@@ -342,10 +351,10 @@ public class ConnectivityUtils implements t1.g_2 {
         // Bulanan  ========================================================================
         for (int i = 0; i < productDetailsList.size(); i++) {
             String productPrices = "";
-            productPrices += productDetailsList.get(i).d().get(0).
-                    b().a().get(0).a();
+            productPrices += productDetailsList.get(i).getSubscriptionOfferDetails().get(0).
+                    getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
 
-            if (productDetailsList.get(i).b().equals(productIds.get(0))) {
+            if (productDetailsList.get(i).getProductId().equals(productIds.get(0))) {
                 monthlyPriceView.setText(productPrices);
             }
         }
@@ -354,10 +363,10 @@ public class ConnectivityUtils implements t1.g_2 {
         // 3 Bulan  ========================================================================
         for (int i = 0; i < productDetailsList.size(); i++) {
             String productPrices = "";
-            productPrices += productDetailsList.get(i).d().get(0).
-                    b().a().get(0).a();
+            productPrices += productDetailsList.get(i).getSubscriptionOfferDetails().get(0).
+                    getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
 
-            if (productDetailsList.get(i).b().equals(productIds.get(1))) {
+            if (productDetailsList.get(i).getProductId().equals(productIds.get(1))) {
                 threeMonthPriceView.setText(productPrices);
             }
         }
@@ -366,10 +375,10 @@ public class ConnectivityUtils implements t1.g_2 {
         // 1 Tahun  =======================================================================
         for (int i = 0; i < productDetailsList.size(); i++) {
             String productPrices = "";
-            productPrices += productDetailsList.get(i).d().get(0).
-                    b().a().get(0).a();
+            productPrices += productDetailsList.get(i).getSubscriptionOfferDetails().get(0).
+                    getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
 
-            if (productDetailsList.get(i).b().equals(productIds.get(2))) {
+            if (productDetailsList.get(i).getProductId().equals(productIds.get(2))) {
                 annualPriceView.setText(productPrices);
             }
         }
@@ -382,26 +391,26 @@ public class ConnectivityUtils implements t1.g_2 {
         productIds.add("tigabulanpro");
         productIds.add("tahunanpro");
 
-        billingClient = com.android.billingclient.api.a_2.d(context)
-                .c(ConnectivityUtils.this)
-                .b()
-                .a();
+        billingClient = BillingClient.newBuilder(context)
+                .setListener(ConnectivityUtils.this)
+                .enablePendingPurchases()
+                .build();
 
 
-        billingClient.h(new t1.c_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(d_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.d("Billing", "Billing response OK");
                     queryPurchases(billingClient);
                     queryProductDetails(billingClient);
                 } else {
-                    Log.e("Billing", billingResult.a());
+                    Log.e("Billing", billingResult.getDebugMessage());
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 // Handle billing connection disconnected
                 Log.i("Billing", "Billing connection disconnected");
             }
@@ -420,34 +429,34 @@ public class ConnectivityUtils implements t1.g_2 {
             return;
         }
 
-        List<c_2.b_2> productDetailsParamsList = new ArrayList<>();
-        String offerToken = productDetailsList.get(subType).d().get(0).a();
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+        String offerToken = productDetailsList.get(subType).getSubscriptionOfferDetails().get(0).getOfferToken();
 
         if (Build.VERSION.SDK_INT >= 30) {
             productDetailsParamsList =
                     SingletonListUtils.singletonList(
-                            c_2.b_2.a()
-                                    .c(productDetailsList.get(subType))
-                                    .b(offerToken)
-                                    .a()
+                            BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetailsList.get(subType))
+                                    .setOfferToken(offerToken)
+                                    .build()
                     );
         } else {
             productDetailsParamsList.add(
-                    c_2.b_2.a()
-                            .c(productDetailsList.get(subType))
-                            .b(offerToken)
-                            .a()
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetailsList.get(subType))
+                            .setOfferToken(offerToken)
+                            .build()
             );
         }
 
 
-        c_2 billingFlowParams = c_2.a()
-                .b(productDetailsParamsList)
-                .a();
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList)
+                .build();
 
-        com.android.billingclient.api.d_2 responseBillingResult = billingClient.c(activity, billingFlowParams);
+        BillingResult responseBillingResult = billingClient.launchBillingFlow(activity, billingFlowParams);
         Toast toast = null;
-        int responseCode = responseBillingResult.b();
+        int responseCode = responseBillingResult.getResponseCode();
         // Billing response codes: -3 service timeout, -1 service disconnected,
         // 3 billing unavailable, 4 item unavailable, 7 item already owned.
         switch (responseCode) {
@@ -475,30 +484,30 @@ public class ConnectivityUtils implements t1.g_2 {
 
     public void applyPurchase(Purchase purchase) {
         if (purchase != null) {
-            setProPurchaseTime(purchase.d());
+            setProPurchaseTime(purchase.getPurchaseTime());
             Calendar c = Calendar.getInstance();
 
             try {
-                if (purchase.b().get(0).equals("tigabulanpro")) {
-                    VersionActivity.instance.typeText.setText(R.string._3_month);
+                if (purchase.getProducts().get(0).equals("tigabulanpro")) {
+                    VersionActivity.instance.tvJenis.setText(R.string._3_month);
                     c.setTime(new Date(ConnectivityUtils.getProPurchaseTime(context)));
                     c.add(Calendar.MONTH, 3);
 
-                } else if (purchase.b().get(0).equals("tahunanpro")) {
+                } else if (purchase.getProducts().get(0).equals("tahunanpro")) {
 
                     c.setTime(new Date(ConnectivityUtils.getProPurchaseTime(context)));
                     c.add(Calendar.YEAR, 1);
 
-                    VersionActivity.instance.typeText.setText(R.string.annual);
+                    VersionActivity.instance.tvJenis.setText(R.string.annual);
 
                 } else {
-                    VersionActivity.instance.typeText.setText(R.string.monthly);
+                    VersionActivity.instance.tvJenis.setText(R.string.monthly);
                     c.setTime(new Date(ConnectivityUtils.getProPurchaseTime(context)));
                     c.add(Calendar.MONTH, 1);
                 }
                 setProPaymentDate(DateFormats.dateTime.format(c.getTime()));
 
-                VersionActivity.instance.showExpiryDate();
+                VersionActivity.instance.showSubscriptionInfo();
             } catch (Exception e) {
                 e.printStackTrace();
             }

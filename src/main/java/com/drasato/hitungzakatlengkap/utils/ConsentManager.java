@@ -2,13 +2,19 @@ package com.drasato.hitungzakatlengkap.utils;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
 /**
  * Holds the consent information and form between the two steps. consentInformation is only
  * assigned in requestConsentUpdate, so that method must run before loadConsentForm.
  */
 public class ConsentManager {
-    private t4.c_2 consentInformation;
-    private t4.b_2 consentForm;
+    private ConsentInformation consentInformation;
+    private ConsentForm consentForm;
     private Activity activity;
 
     public ConsentManager(Activity activity) {
@@ -16,51 +22,51 @@ public class ConsentManager {
     }
 
     public void requestConsentUpdate() {
-        t4.d_2 params =
-                new t4.d_2.a_2()
-                        .b(false)  // Atur sesuai konfigurasi aplikasi Anda
-                        .a();
+        ConsentRequestParameters params =
+                new ConsentRequestParameters.Builder()
+                        .setTagForUnderAgeOfConsent(false)  // Atur sesuai konfigurasi aplikasi Anda
+                        .build();
 
-        consentInformation = t4.f_2.a(activity);
-        consentInformation.a(
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        consentInformation.requestConsentInfoUpdate(
                 activity, params,
-                new t4.c_2.b_2() {
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
-                    public void a() {
-                        // The form is fetched only when c() on the consent information returns
+                    public void onConsentInfoUpdateSuccess() {
+                        // The form is fetched only when isConsentFormAvailable() on the consent information returns
                         // true in the success callback.
-                        if (consentInformation.c()) {
+                        if (consentInformation.isConsentFormAvailable()) {
                             loadConsentForm();
                         }
                     }
                 },
-                new t4.c_2.a_2() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void a(t4.e_2 requestConsentError) {
+                    public void onConsentInfoUpdateFailure(FormError requestConsentError) {
                         // Tangani kesalahan
                     }
                 });
     }
 
     public void loadConsentForm() {
-        t4.f_2.b(
+        UserMessagingPlatform.loadConsentForm(
                 activity,
-                new t4.f_2.b_2() {
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void a(t4.b_2 newConsentForm) {
+                    public void onConsentFormLoadSuccess(ConsentForm newConsentForm) {
                         consentForm = newConsentForm;
 
-                        // The form is shown only when b() returns exactly 2. Any other value keeps
+                        // The form is shown only when getConsentStatus() returns exactly 2. Any other value keeps
                         // the loaded form without showing it.
-                        if (consentInformation.b() == 2) {
-                            consentForm.a(
+                        if (consentInformation.getConsentStatus() == 2) {
+                            consentForm.show(
                                     activity,
-                                    new t4.b_2.a_2() {
+                                    new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
-                                        public void a(t4.e_2 formError) {
+                                        public void onConsentFormDismissed(FormError formError) {
                                             // This callback calls loadConsentForm again, so every
                                             // time it fires a fresh form is requested.
-                                            consentInformation.b();
+                                            consentInformation.getConsentStatus();
                                             // Muat formulir jika user membutuhkannya lagi.
                                             loadConsentForm();
                                         }
@@ -68,9 +74,9 @@ public class ConsentManager {
                         }
                     }
                 },
-                new t4.f_2.a_2() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
-                    public void b(t4.e_2 loadError) {
+                    public void onConsentFormLoadFailure(FormError loadError) {
                         // Tangani kesalahan
                     }
                 });

@@ -10,14 +10,19 @@ import android.widget.Toast;
 
 import com.drasato.hitungzakatlengkap.AkunActivity;
 import com.drasato.hitungzakatlengkap.R;
-import com.drasato.hitungzakatlengkap.Splashscreen;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.File;
-import java.io.IOException;
 
 import app.history.HistoryDatabase;
-import z4.r_2;
 
 /**
  * user is read once in the constructor. Later changes in auth are not seen by this instance.
@@ -26,18 +31,18 @@ public class DatabaseBackupManager {
 
     private Context context;
     private FirebaseAuth auth;
-    private r_2 user;
+    private FirebaseUser user;
     private HistoryDatabase database;
-    private com.google.firebase.storage.b_2 storage;
-    private com.google.firebase.storage.e_2 storageRef;
+    private FirebaseStorage storage;
+    private StorageReference storageRef;
 
     public DatabaseBackupManager(Context context) {
         this.context = context;
 
-        storageRef = com.google.firebase.storage.b_2.f().l();
-        v4.e_2.r(context);
+        storageRef = FirebaseStorage.getInstance().getReference();
+        FirebaseApp.initializeApp(context);
         auth = FirebaseAuth.getInstance();
-        user = auth.c();
+        user = auth.getCurrentUser();
         database = new HistoryDatabase(context);
     }
 
@@ -51,11 +56,11 @@ public class DatabaseBackupManager {
         Uri file = Uri.fromFile(new File(locationToSave + "/data000.db"));
 
         // Menggunakan FirebaseAuth user yang sudah diinisialisasi
-        com.google.firebase.storage.e_2 mauthstorage = storageRef.c("hitung-zakat/" + user.K() + "/data/data000.db");
+        StorageReference mauthstorage = storageRef.child("hitung-zakat/" + user.getUid() + "/data/data000.db");
 
-        mauthstorage.k(file).i(new w3.h_2<com.google.firebase.storage.r_2.b_2>() {
+        mauthstorage.putFile(file).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
-                    public void d(com.google.firebase.storage.r_2.b_2 taskSnapshot) {
+                    public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                         // Both callbacks dismiss the dialog. Every exit path has to do so, or it
                         // stays on screen.
                         progressDialog.dismiss();
@@ -63,9 +68,9 @@ public class DatabaseBackupManager {
                                 .show();
                     }
                 })
-                .g(new w3.g_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void e(Exception e) {
+                    public void onFailure(Exception e) {
                         progressDialog.dismiss();
                         Toast.makeText(context, context.getResources().getString(R.string.failed_check_connection),
                                 Toast.LENGTH_SHORT).show();
@@ -75,7 +80,7 @@ public class DatabaseBackupManager {
 
     public void downloadDatabase() {
         if (user != null) {
-            final com.google.firebase.storage.e_2 mauthstorage;
+            final StorageReference mauthstorage;
 
             final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setTitle(context.getResources().getString(R.string.download_data));
@@ -88,33 +93,29 @@ public class DatabaseBackupManager {
                 fileBackup.mkdirs();
             }
 
-            storage = com.google.firebase.storage.b_2.f();
-            mauthstorage = storage.l().c("hitung-zakat").c(user.K()).c("data").c("data000.db");
+            storage = FirebaseStorage.getInstance();
+            mauthstorage = storage.getReference().child("hitung-zakat").child(user.getUid()).child("data").child("data000.db");
 
             try {
-                // The suffix is used as given, so names look like database123db, with no dot.
-                File localFile = File.createTempFile("database", "db");
-                mauthstorage.g(localFile)
-                        .i(new w3.h_2<com.google.firebase.storage.a_2.a_3>() {
+                File localFile = new File(locationToSave + "data000.db");
+                mauthstorage.getFile(localFile)
+                        .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                             @Override
-                            public void d(com.google.firebase.storage.a_2.a_3 snapshot) {
-                                String input = locationToSave + "data000.db";
-                                database.backupDatabase(input);
-
+                            public void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
                                 progressDialog.dismiss();
                                 Toast.makeText(context, context.getResources().getString(R.string.data_was_downloaded),
                                         Toast.LENGTH_SHORT).show();
                             }
-                        }).g(new w3.g_2() {
+                        }).addOnFailureListener(new OnFailureListener() {
                             @Override
-                            public void e(Exception exception) {
+                            public void onFailure(Exception exception) {
                                 progressDialog.dismiss();
                                 Toast.makeText(context, context.getResources().getString(R.string.failed_check_connection),
                                         Toast.LENGTH_SHORT).show();
                             }
                         });
 
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(context, context.getResources().getString(R.string.failed_check_connection),
                         Toast.LENGTH_SHORT).show();
@@ -135,27 +136,23 @@ public class DatabaseBackupManager {
             // Download starts first, and the confirmation dialog below opens straight after it.
             downloadDatabase();
 
-            androidx.appcompat.app.a_2.a_3 dialog = new androidx.appcompat.app.a_2.a_3(context);
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-            dialog.e(R.drawable.ui_logo);
-            dialog.l(context.getResources().getString(R.string.confirm));
-            dialog.g(context.getResources().getString(R.string.restore_will_replace));
-            dialog.h(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            dialog.setIcon(R.drawable.ui_logo);
+            dialog.setTitle(context.getResources().getString(R.string.confirm));
+            dialog.setMessage(context.getResources().getString(R.string.restore_will_replace));
+            dialog.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            dialog.j(context.getResources().getString(R.string.restore), new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(context.getResources().getString(R.string.restore), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     try {
                         String locationToSave = Environment.getExternalStorageDirectory() + File.separator + "/" + context.getResources().getString(R.string.app_name) + "/Data/";
                         File fileBackup = new File(locationToSave + "/data000.db");
                         database.restoreDatabase(fileBackup.getPath(), context);
-                        Toast.makeText(context, context.getResources().getString(R.string.restore_finished), Toast.LENGTH_SHORT).show();
-                        // The app restarts from Splashscreen once the restore returns without an
-                        // exception.
-                        context.startActivity(new Intent(context, Splashscreen.class));
                     } catch (Exception e) {
                         Toast.makeText(context, context.getResources().getString(R.string.restore_failed), Toast.LENGTH_SHORT).show();
                     }
@@ -164,7 +161,7 @@ public class DatabaseBackupManager {
                 }
             });
 
-            dialog.a().show();
+            dialog.create().show();
         } else {
             // Jika pengguna belum login, arahkan ke AkunActivity
             context.startActivity(new Intent(context, AkunActivity.class));

@@ -6,24 +6,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.drasato.hitungzakatlengkap.R;
 
 import java.util.Date;
 
-import u1.j_2;
-import u1.k_2;
-import u1.m_2;
-
-import w1.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * A class that loads and shows app open ads, and keeps track of whether one is showing full
  * screen content.
  */
-public class IntroAdmob extends Application implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.h_2 {
+public class IntroAdmob extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Inner class that loads and shows App Open ads.
@@ -34,7 +39,7 @@ public class IntroAdmob extends Application implements Application.ActivityLifec
             // Do nothing.
         }
 
-        private a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoadingAd = false;
         private boolean isShowingAd = false;
 
@@ -53,11 +58,11 @@ public class IntroAdmob extends Application implements Application.ActivityLifec
             }
 
             isLoadingAd = true;
-            u1.f_2 request = new u1.f_2.a_2().c();
-            a_2.b(context, context.getString(R.string.intro_admob), request,
-                    1, new a_2.a_3() {
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(context, context.getString(R.string.intro_admob), request,
+                    1, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void b(a_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             // Called when an app open ad has loaded.
                             Log.d(LOG_TAG, "Ad was loaded.");
                             appOpenAd = ad;
@@ -66,9 +71,9 @@ public class IntroAdmob extends Application implements Application.ActivityLifec
                         }
 
                         @Override
-                        public void a(k_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Called when an app open ad has failed to load.
-                            Log.d(LOG_TAG, loadAdError.c());
+                            Log.d(LOG_TAG, loadAdError.getMessage());
                             isLoadingAd = false;
                         }
                     });
@@ -116,12 +121,12 @@ public class IntroAdmob extends Application implements Application.ActivityLifec
                 return;
             }
 
-            appOpenAd.c(new j_2() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     // Set the reference to null so isAdAvailable() returns false.
-                    super.b();
+                    super.onAdDismissedFullScreenContent();
                     Log.d(LOG_TAG, "Ad dismissed fullscreen content.");
                     appOpenAd = null;
                     isShowingAd = false;
@@ -131,11 +136,11 @@ public class IntroAdmob extends Application implements Application.ActivityLifec
                 }
 
                 @Override
-                public void c(u1.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                     // Set the reference to null so isAdAvailable() returns false.
-                    super.c(adError);
-                    Log.d(LOG_TAG, adError.c());
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    Log.d(LOG_TAG, adError.getMessage());
                     appOpenAd = null;
                     isShowingAd = false;
 
@@ -144,19 +149,19 @@ public class IntroAdmob extends Application implements Application.ActivityLifec
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
-                    super.e();
+                    super.onAdShowedFullScreenContent();
                     Log.d(LOG_TAG, "Ad showed fullscreen content.");
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
             });
             isShowingAd = true;
-            appOpenAd.d(currentActivity);
+            appOpenAd.show(currentActivity);
         }
     }
 
@@ -171,18 +176,18 @@ public class IntroAdmob extends Application implements Application.ActivityLifec
         super.onCreate();
         this.registerActivityLifecycleCallbacks(this);
         // Initialize the Mobile Ads SDK.
-        m_2.a(this, new a2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        r_2.k().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Create the app open ad manager.
         appOpenAdManager = new AppOpenAdManager();
     }
 
-    @q_2(androidx.lifecycle.e_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     protected void onMoveToForeground() {
         // Show the ad (if available) when the app moves to foreground.
         appOpenAdManager.showAdOnForeground(currentActivity);

@@ -1,10 +1,10 @@
 package com.drasato.hitungzakatlengkap.utils;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 // Forwards ON_START lifecycle events to IntroAdmob.onMoveToForeground().
-public class IntroAdmob_LifecycleAdapter implements androidx.lifecycle.d_2 {
+public class IntroAdmob_LifecycleAdapter implements androidx.lifecycle.GeneratedAdapter {
     final IntroAdmob owner;
 
     IntroAdmob_LifecycleAdapter(IntroAdmob owner) {
@@ -12,14 +12,14 @@ public class IntroAdmob_LifecycleAdapter implements androidx.lifecycle.d_2 {
     }
 
     @Override
-    public void a(i_2 source, androidx.lifecycle.e_2.b_2 event, boolean onAnyInvoked,
-                   n_2 logger) {
+    public void callMethods(LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event, boolean onAnyInvoked,
+                   MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAnyInvoked) {
             return;
         }
-        if (event == androidx.lifecycle.e_2.b_2.ON_START) {
-            if (!hasLogger || logger.a("onMoveToForeground", 1)) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 owner.onMoveToForeground();
             }
         }

@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
@@ -22,17 +23,21 @@ import com.google.android.gms.ads.AdView;
 
 import java.net.URLEncoder;
 
-import u1.f_2;
-import u1.k_2;
-import u1.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Gold zakat. Weight in grams and price per gram give 2.5% of the total value and 2.5% of the
  * weight.
  */
-public class Emas extends d.b_2 {
+public class Emas extends AppCompatActivity {
     Double goldWeight, zakatValue, goldPrice, quarterResult;
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private EditText amountInput, priceInput;
     private ImageButton searchPriceButton;
@@ -48,8 +53,8 @@ public class Emas extends d.b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emas);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        G(toolbar);
-        z().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // EditText jumlah emas
          amountInput = findViewById(R.id.et_emasjumlah);
@@ -70,27 +75,27 @@ public class Emas extends d.b_2 {
          gramResultView = findViewById(R.id.tv_emasjumlahgram);
 
         // AdMob
-        m_2.a(this, new a2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // interstitialAd stays null until the callback below receives an ad, and it is set back to
         // null when loading fails.
-        f2.a_2.b(this, getString(R.string.interstitial_admob), adRequest,
-                new f2.b_2() {
+        InterstitialAd.load(this, getString(R.string.interstitial_admob), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error.
                         Log.d("ERROR", loadAdError.toString());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(f2.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("ERROR", "onAdLoaded");
                     }
@@ -98,10 +103,10 @@ public class Emas extends d.b_2 {
 
         // Ads Baneer
         AdView mAdView = findViewById(R.id.adView);
-        boolean isConnected = ConnectivityUtils.isConnected(getApplicationContext());
+        boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         if (!isConnected) {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.b(adRequest);
+            mAdView.loadAd(adRequest);
         } else mAdView.setVisibility(View.GONE);
 
         // END OF Ads Baneer
@@ -148,8 +153,8 @@ public class Emas extends d.b_2 {
                     zakatResultView.setText("");
                     gramResultView.setText("");
                     // The null check is needed because the ad may not have loaded yet.
-                    if (interstitialAd != null && !ConnectivityUtils.isConnected(getApplicationContext())) {
-                        interstitialAd.e(Emas.this);
+                    if (interstitialAd != null && !ConnectivityUtils.isProActive(getApplicationContext())) {
+                        interstitialAd.show(Emas.this);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
 

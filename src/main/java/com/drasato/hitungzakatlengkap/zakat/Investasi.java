@@ -11,19 +11,22 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 import com.google.android.gms.ads.AdView;
 
-import u1.f_2;
-import u1.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Investment yield zakat. The rate depends on which radio button is checked.
  */
-public class Investasi extends d.b_2 {
+public class Investasi extends AppCompatActivity {
 	private Button calculateButton;
 	private TextView resultView;
 	private EditText amountInput;
@@ -40,23 +43,23 @@ public class Investasi extends d.b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_investasi);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        G(toolbar);
-        z().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //AdMob
-        m_2.a(this, new a2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         // Ads Mus
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
-        boolean isConnected = ConnectivityUtils.isConnected(getApplicationContext());
+        AdRequest adRequest = new AdRequest.Builder().build();
+        boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         if (!isConnected){
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.b(adRequest);
+            mAdView.loadAd(adRequest);
         }else mAdView.setVisibility(View.GONE);
 
         

@@ -11,26 +11,31 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
 import com.google.android.gms.ads.AdView;
 
-import u1.f_2;
-import u1.k_2;
-import u1.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Income zakat, 2.5% of income minus expenses.
  */
-public class Penghasilan extends d.b_2 {
+public class Penghasilan extends AppCompatActivity {
 
 	Double incomeValue, expenseValue, zakatValue;
 	private Button calculateButton;
 	private TextView zakatView;
 	private EditText incomeInput, expenseInput;
-    private f2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
 	public Penghasilan() {
 		// Required empty public constructor
@@ -41,29 +46,29 @@ public class Penghasilan extends d.b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_penghasilan);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        G(toolbar);
-        z().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // AdMob
-        m_2.a(this, new a2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(a2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        f2.a_2.b(this, getString(R.string.interstitial_admob), adRequest,
-                new f2.b_2() {
+        InterstitialAd.load(this, getString(R.string.interstitial_admob), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error.
                         Log.d("ERROR", loadAdError.toString());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(f2.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("ERROR", "onAdLoaded");
                     }
@@ -71,10 +76,10 @@ public class Penghasilan extends d.b_2 {
 
         // Ads Mus
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        boolean isConnected = ConnectivityUtils.isConnected(getApplicationContext());
+        boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         if (!isConnected){
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.b(adRequest);
+            mAdView.loadAd(adRequest);
         }else mAdView.setVisibility(View.GONE);
 
         incomeInput = (EditText) findViewById(R.id.et_penghasilaninjumlah);

@@ -50,7 +50,7 @@ public class Perak extends AppCompatActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_perak);
 		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		this.getSupportActionBar().r(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// inisiasi iklan googl admob
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -84,7 +84,7 @@ public class Perak extends AppCompatActivity {
 
 		// The banner is shown and loaded only when isConnected returns false. Otherwise it is
 		// hidden and no request is sent.
-		if (!ConnectivityUtils.isConnected(getApplicationContext())) {
+		if (!ConnectivityUtils.isProActive(getApplicationContext())) {
 			adView.setVisibility(View.VISIBLE);
 			adView.loadAd(adRequest);
 		} else {

@@ -43,7 +43,7 @@ public class Perdagangan extends AppCompatActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_perdagangan);
 		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		this.getSupportActionBar().r(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// inisiasi iklan googl admob
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -77,7 +77,7 @@ public class Perdagangan extends AppCompatActivity {
 
 		// The banner is loaded only when isConnected returns false. Otherwise it is hidden and no
 		// request is made.
-		if (!ConnectivityUtils.isConnected(getApplicationContext())) {
+		if (!ConnectivityUtils.isProActive(getApplicationContext())) {
 			adView.setVisibility(View.VISIBLE);
 			adView.loadAd(adRequest);
 		} else {

@@ -39,7 +39,7 @@ public class Pertanian extends AppCompatActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_pertanian);
 		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		this.getSupportActionBar().r(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 
 		// inisiasi iklan googl admob
@@ -56,7 +56,7 @@ public class Pertanian extends AppCompatActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// The banner is loaded only when isConnected returns false. Otherwise it is hidden.
-		if (!ConnectivityUtils.isConnected(getApplicationContext())) {
+		if (!ConnectivityUtils.isProActive(getApplicationContext())) {
 			adView.setVisibility(View.VISIBLE);
 			adView.loadAd(adRequest);
 		} else {

@@ -38,7 +38,7 @@ public class Rikaz extends AppCompatActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_rikaz);
 		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		this.getSupportActionBar().r(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// inisiasi iklan googl admob
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -54,7 +54,7 @@ public class Rikaz extends AppCompatActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// The banner is loaded only when isConnected returns false. Otherwise it is hidden.
-		if (!ConnectivityUtils.isConnected(getApplicationContext())) {
+		if (!ConnectivityUtils.isProActive(getApplicationContext())) {
 			adView.setVisibility(View.VISIBLE);
 			adView.loadAd(adRequest);
 		} else {

@@ -91,7 +91,7 @@ public class Ternak extends AppCompatActivity {
                 });
         // The banner reuses the AdRequest that was built for the interstitial.
         AdView mAdViewTernak = findViewById(R.id.adView);
-        if (!ConnectivityUtils.isOnline(getApplicationContext())) {
+        if (!ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdViewTernak.setVisibility(View.VISIBLE);
             mAdViewTernak.loadAd(adRequestInterstitial);
         }else{

@@ -90,7 +90,7 @@ public class ZakatFitrah extends AppCompatActivity {
                     }
                 });
         AdView mAdViewZakatFitrah = findViewById(R.id.adView);
-        if (!ConnectivityUtils.isOnline(getApplicationContext())) {
+        if (!ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdViewZakatFitrah.setVisibility(View.VISIBLE);
             mAdViewZakatFitrah.loadAd(adRequestInterstitial);
         }else{

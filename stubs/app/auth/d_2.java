@@ -1,0 +1,8 @@
+// Stand-in for firebase-auth's internal base of the auth API options (no public name).
+package app.auth;
+
+import com.google.android.gms.common.api.Api;
+
+public abstract class d_2 implements Api.ApiOptions.HasOptions, Cloneable {
+    public abstract d_2 a();
+}

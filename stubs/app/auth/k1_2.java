@@ -1,0 +1,24 @@
+// Stand-in for firebase-auth's internal pairing of an auth call with the task it completes (no public name).
+package app.auth;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+final class k1_2<ResultT, CallbackT> {
+    private final b1_2<ResultT, CallbackT> call;
+    private final TaskCompletionSource<ResultT> taskSource;
+
+    k1_2(b1_2<ResultT, CallbackT> call, TaskCompletionSource<ResultT> taskSource) {
+        this.call = call;
+        this.taskSource = taskSource;
+    }
+
+    void a(ResultT result) {
+        this.taskSource.setResult(result);
+    }
+
+    void b(Status status) {
+        this.taskSource.setException(new ApiException(new Status(status.getStatusCode(), this.call.zza() + ": " + status.getStatusMessage())));
+    }
+}

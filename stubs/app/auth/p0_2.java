@@ -1,0 +1,10 @@
+// Stand-in for firebase-auth's internal auth client interface (no public name): an Api.Client that hands out the auth service.
+package app.auth;
+
+import android.os.DeadObjectException;
+
+import com.google.android.gms.common.api.Api;
+
+interface p0_2 extends Api.Client {
+    FirebaseAuthService zza() throws DeadObjectException;
+}

@@ -1,0 +1,35 @@
+// Stand-in for firebase-auth-api's internal assertion request parcel built by c5.w_2 from a credential (no public name).
+package app.immutable;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class c2_2 extends AbstractSafeParcelable {
+    private final String provider;
+    private final String signInMethod;
+    private final String value;
+    private boolean flag;
+
+    public c2_2(String provider, String signInMethod, String value) {
+        this.provider = provider;
+        this.signInMethod = signInMethod;
+        this.value = value;
+    }
+
+    public final c2_2 E(boolean flag) {
+        this.flag = flag;
+        return this;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.provider, false);
+        SafeParcelWriter.writeString(parcel, 2, this.signInMethod, false);
+        SafeParcelWriter.writeString(parcel, 3, this.value, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.flag);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+}

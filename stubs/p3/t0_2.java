@@ -1,0 +1,26 @@
+// Stand-in for firebase-auth-api's internal request parcel that FirebaseAuthService.createAuthUri sends (code 124; no public name): a token and a phone credential.
+package p3;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.firebase.auth.PhoneAuthCredential;
+
+public final class t0_2 extends AbstractSafeParcelable {
+    private final String token;
+    private final PhoneAuthCredential credential;
+
+    public t0_2(String token, PhoneAuthCredential credential) {
+        this.token = token;
+        this.credential = credential;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.token, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.credential, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+}
