@@ -32,6 +32,11 @@ public class BillingClient {
         purchases.add(purchase);
     }
 
+    // For tests only: removes the purchases added above (the list outlives one test).
+    public static void clearTestPurchases() {
+        purchases.clear();
+    }
+
     public static Builder newBuilder(Context context) {
         return new Builder();
     }
