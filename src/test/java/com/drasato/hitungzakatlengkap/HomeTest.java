@@ -139,16 +139,13 @@ public class HomeTest {
         Class<?>[] screens = {Pilih_zakat.class, Belajar_zakat.class, Tatacara_zakat.class, Dalil_zakat.class,
                 LaporanActivity.class, PengaturanActivity.class};
         for (int i = 0; i < cards.length; i++) {
-            Intent next = click(main, main.findViewById(cards[i]));
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            open(screens[i].asSubclass(Activity.class), next);
+            assertEquals(screens[i].getName(), target(main, main.findViewById(cards[i])));
         }
         assertEquals(main.getString(R.string.pro), text(main.findViewById(R.id.rl_upgrade), R.id.btn_upgrade));
         assertEquals(main.getString(R.string.dapatkan_lebih_lengkap), text(main.findViewById(R.id.rl_upgrade), R.id.tv_footer));
         assertEquals(VersionActivity.class.getName(), target(main, main.findViewById(R.id.rl_upgrade)));
-        Intent version = click(main, main.findViewById(R.id.rl_upgrade).findViewById(R.id.btn_upgrade));
-        assertEquals(VersionActivity.class.getName(), version.getComponent().getClassName());
-        open(VersionActivity.class, version);
+        assertEquals(VersionActivity.class.getName(),
+                target(main, main.findViewById(R.id.rl_upgrade).findViewById(R.id.btn_upgrade)));
     }
 
     @Test
@@ -290,24 +287,37 @@ public class HomeTest {
         assertFalse(terms.isShowing());
     }
 
+    /** Every screen that carries a banner, opened the way the app opens it. */
+    private static final Class<?>[] BANNER_SCREENS = {MainActivity.class, Pilih_zakat.class, ZakatListActivity.class,
+            Belajar_zakat.class, Tatacara_zakat.class, Dalil_zakat.class, LaporanActivity.class,
+            PengaturanActivity.class, AkunActivity.class, BackupCloudActivity.class, Help.class, Contact.class,
+            History.class, ZakatFitrah.class, Harta.class, Emas.class, Perak.class, Ternak.class, Perdagangan.class,
+            Pertanian.class, Penghasilan.class, Investasi.class, Rikaz.class};
+
+    private static void assertBanners(int visibility) {
+        for (Class<?> screen : BANNER_SCREENS) {
+            // AkunActivity keeps its banner view shown for everyone and leaves out only the request for pro users.
+            if (visibility == View.GONE && screen == AkunActivity.class) continue;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("tipe", "emas");
+            AdView banner = open(screen.asSubclass(Activity.class), intent).findViewById(R.id.adView);
+            assertEquals(screen.getSimpleName(), visibility, banner.getVisibility());
+            assertEquals(screen.getSimpleName(), 0, banner.getChildCount());
+        }
+    }
+
     @Test
-    public void consentIsAskedAndBannersStayEmptyForNonPro() {
+    public void consentIsAskedAndEveryBannerStaysEmptyForNonPro() {
         assertEquals(ConsentInformation.ConsentStatus.UNKNOWN,
                 UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).getConsentStatus());
         MainActivity main = home();
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED,
                 UserMessagingPlatform.getConsentInformation(main).getConsentStatus());
         assertNull(ReflectionHelpers.getField(main, "interstitialAd"));
-        Pilih_zakat chooser = open(Pilih_zakat.class, click(main, main.findViewById(R.id.cv_1)));
-        for (Activity screen : new Activity[] {main, chooser}) {
-            AdView banner = screen.findViewById(R.id.adView);
-            assertEquals(View.VISIBLE, banner.getVisibility());
-            assertEquals(0, banner.getChildCount());
-        }
+        assertBanners(View.VISIBLE);
     }
 
     @Test
-    public void proUserGetsNoBannerAndTheUpgradeEntryOpensTheStore() {
+    public void proUserGetsNoBannersAndTheUpgradeEntryOpensTheStore() {
         BillingClient.addTestPurchase(new Purchase("bulananpro", "home-token", System.currentTimeMillis(),
                 Purchase.PurchaseState.PURCHASED));
         MainActivity first = home();
@@ -317,11 +327,9 @@ public class HomeTest {
         MainActivity main = home();
         assertEquals(main.getString(R.string.open), text(main.findViewById(R.id.rl_upgrade), R.id.btn_upgrade));
         assertEquals(main.getString(R.string.lihat_aplikasi_lain), text(main.findViewById(R.id.rl_upgrade), R.id.tv_footer));
-        assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
         Intent store = click(main, main.findViewById(R.id.rl_upgrade));
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"), store.getData());
-        Pilih_zakat chooser = open(Pilih_zakat.class, click(main, main.findViewById(R.id.cv_1)));
-        assertEquals(View.GONE, chooser.findViewById(R.id.adView).getVisibility());
+        assertBanners(View.GONE);
     }
 }
