@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Constructor;
@@ -141,8 +142,11 @@ public class LibraryPartsTest {
         }
     }
 
+    // A plain Application: the app's own would leave, in AppStartTest's sandbox, a process-lifecycle
+    // observer with no activity.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = android.app.Application.class)
     public void shapeDrawsOnlyWhenEnabledAndTouchedOrFocused() {
         StateAwareShapeDrawable drawable = new StateAwareShapeDrawable(ShapeAppearanceModel.builder().build());
         drawable.setBounds(0, 0, 10, 10);

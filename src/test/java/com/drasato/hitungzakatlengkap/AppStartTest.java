@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,9 +18,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's start: Splashscreen, its timer and intro-ad step, then MainActivity (README's start command). */
+/**
+ * The app's start: Splashscreen, its timer and intro-ad step, then MainActivity (README's start command);
+ * back in the foreground, the app-open ad step.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,14 +42,21 @@ public class AppStartTest {
 
     @Test
     public void start() throws Exception {
-        Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        // A device creates the manifest's providers before the app starts; Robolectric does not.
+        ProviderInfo provider = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.drasato.hitungzakatlengkap.lifecycle-process", 0);
+        Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        ActivityController<Splashscreen> splashController = Robolectric.buildActivity(Splashscreen.class).setup();
+        Splashscreen splash = splashController.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("Splashscreen started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
+        splashController.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> texts = new ArrayList<>();
         collectTexts(main.getWindow().getDecorView(), texts);
@@ -59,6 +74,16 @@ public class AppStartTest {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos));
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowLog.clear();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> adLog = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppOpenAdManager")) adLog.add(item.msg);
+        assertEquals("The app open ad is not ready yet.", adLog.get(0));
+        assertTrue(adLog.get(1), adLog.get(1).contains("cannot be loaded"));
     }
 
     private static void collectTexts(View view, List<String> texts) {
