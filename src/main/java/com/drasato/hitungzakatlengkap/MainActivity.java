@@ -329,5 +329,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        HomeFragment home = (HomeFragment) getSupportFragmentManager().findFragmentById(R.id.iv_home);
+        if (home != null && home.getView() != null) home.loadReports();
     }
 }

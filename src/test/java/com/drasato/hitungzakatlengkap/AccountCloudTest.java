@@ -140,14 +140,7 @@ public class AccountCloudTest {
         assertTrue(local.delete()); // only the cloud copy is left
         shadowOf(settings).clearNextStartedActivities(); // the delete restarts the app
 
-        // Becoming pro: a purchase in the store, picked up by the upgrade screen's purchase check.
-        BillingClient.addTestPurchase(new Purchase("bulananpro", "cloud-token", System.currentTimeMillis(),
-                Purchase.PurchaseState.PURCHASED));
-        click(settings, R.id.btn_upgrade);
-        Intent upgrade = shadowOf(settings).getNextStartedActivity();
-        assertEquals(VersionActivity.class.getName(), upgrade.getComponent().getClassName());
-        Robolectric.buildActivity(VersionActivity.class, upgrade).setup();
-        idle();
+        becomePro(settings);
 
         click(settings, R.id.tv_restore_cloud);
         assertTrue(local.length() > 0);
@@ -157,6 +150,22 @@ public class AccountCloudTest {
         assertEquals(Splashscreen.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(settings).getNextStartedActivity()); // the app restarts once
         assertEquals(1, rowCount());
+    }
+
+    @Test
+    public void cloudRestoreWithNoCloudCopyShowsTheFailureAndKeepsTheHistory() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("nocopy@example.com", "rahasia1");
+        for (int i = 0; i < 3; i++) {
+            new HistoryDatabase(RuntimeEnvironment.getApplication())
+                    .insertHistory(new HistoryEntry(0, "01-01-2025", "10:00", "Zakat Emas", "Rp 1.000", "row " + i));
+        }
+        PengaturanActivity settings = openSettings();
+        becomePro(settings);
+
+        click(settings, R.id.tv_restore_cloud);
+        assertEquals(settings.getString(R.string.failed_check_connection), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog); // only the dismissed progress dialog
+        assertEquals(3, rowCount());
     }
 
     @Test
@@ -183,6 +192,17 @@ public class AccountCloudTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.cv_6);
         return Robolectric.buildActivity(PengaturanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** A purchase in the store, picked up by the upgrade screen's purchase check. */
+    private static void becomePro(PengaturanActivity settings) {
+        BillingClient.addTestPurchase(new Purchase("bulananpro", "cloud-token", System.currentTimeMillis(),
+                Purchase.PurchaseState.PURCHASED));
+        click(settings, R.id.btn_upgrade);
+        Intent upgrade = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VersionActivity.class.getName(), upgrade.getComponent().getClassName());
+        Robolectric.buildActivity(VersionActivity.class, upgrade).setup();
+        idle();
     }
 
     private static <T extends Activity> T openFromSettings(int entry, Class<T> screen) {

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -187,7 +188,9 @@ public class HomeTest {
 
     @Test
     public void homeFragmentListsHistoryAndOpensItsScreens() {
-        MainActivity main = home();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity main = home.get();
         View fragment = homeFragment(main);
         assertEquals(0, homeList(main).getAdapter().getItemCount());
         assertTrue(fragment.findViewById(R.id.ll_empty).isShown());
@@ -198,8 +201,9 @@ public class HomeTest {
         assertEquals(LaporanActivity.class.getName(), target(main, fragment.findViewById(R.id.rl_aktivitas)));
         assertEquals(VersionActivity.class.getName(), target(main, fragment.findViewById(R.id.btn_upgrade)));
 
-        // A fitrah calculation made from the hitung-zakat button shows in the home list next time.
+        // A fitrah calculation made from the hitung-zakat button shows in the home list on return to home.
         Intent calc = click(main, fragment.findViewById(R.id.btn_hitungzakat_berandafrag));
+        home.pause().stop();
         assertEquals("fitrah", calc.getStringExtra("tipe"));
         ZakatListActivity list = open(ZakatListActivity.class, calc);
         View fitrah = null;
@@ -211,7 +215,8 @@ public class HomeTest {
         fitrah.findViewById(R.id.btn_hitung).performClick();
         idle();
 
-        main = home();
+        home.restart().resume();
+        idle();
         RecyclerView rows = homeList(main);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(homeFragment(main).findViewById(R.id.ll_empty).isShown());

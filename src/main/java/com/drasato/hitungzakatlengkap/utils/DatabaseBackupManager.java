@@ -79,6 +79,10 @@ public class DatabaseBackupManager {
     }
 
     public void downloadDatabase() {
+        downloadDatabase(null);
+    }
+
+    private void downloadDatabase(final Runnable onDownloaded) {
         if (user != null) {
             final StorageReference mauthstorage;
 
@@ -105,6 +109,7 @@ public class DatabaseBackupManager {
                                 progressDialog.dismiss();
                                 Toast.makeText(context, context.getResources().getString(R.string.data_was_downloaded),
                                         Toast.LENGTH_SHORT).show();
+                                if (onDownloaded != null) onDownloaded.run();
                             }
                         }).addOnFailureListener(new OnFailureListener() {
                             @Override
@@ -133,9 +138,6 @@ public class DatabaseBackupManager {
 
     public void restoreDatabase() {
         if (user != null) {
-            // Download starts first, and the confirmation dialog below opens straight after it.
-            downloadDatabase();
-
             androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(context);
 
             dialog.setIcon(R.drawable.ui_logo);
@@ -161,7 +163,8 @@ public class DatabaseBackupManager {
                 }
             });
 
-            dialog.create().show();
+            // The confirmation opens once the download has succeeded.
+            downloadDatabase(() -> dialog.create().show());
         } else {
             // Jika pengguna belum login, arahkan ke AkunActivity
             context.startActivity(new Intent(context, AkunActivity.class));
