@@ -145,8 +145,8 @@ public class PerakFragment extends BaseZakatFragment {
                     // 15,000 × 0.025 = 225,000. A tidakDipakai larger than dipakai gives a
                     // negative amount.
                     int totalRupiah = (int) ((jumlahDipakai - jumlahTidakDipakai) * harga * 0.025);
-                    // Based on jumlahDipakai alone: 700 gives 17.5.
-                    double totalGram = 0.025 * jumlahDipakai;
+                    // The same net weight in grams: (700 − 100) × 0.025 = 15.
+                    double totalGram = 0.025 * (jumlahDipakai - jumlahTidakDipakai);
 
 
                     showRupiahResult(totalRupiah);
@@ -158,7 +158,7 @@ public class PerakFragment extends BaseZakatFragment {
                     String waktu = simpleTimeFormat.format(getCalendarNow().getTime());
                     String kategori = getString(R.string.navigation_view_zakat_perak);
                     // Money and grams are saved together in one string, as "<currency> 225,000 /
-                    // 17.5 <gram>".
+                    // 15 <gram>".
                     String nilai = getString(R.string.currency) + " " + formatRupiah.format(totalRupiah) + " / " + formatRupiah.format(totalGram) + " " + getString(R.string.gram);
                     String catatan = "";
                     int tipe = 3;

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.drasato.hitungzakatlengkap.zakat.Emas;
 import com.drasato.hitungzakatlengkap.zakat.Harta;
 import com.drasato.hitungzakatlengkap.zakat.Investasi;
@@ -52,10 +54,10 @@ public class CalculatorsTest {
         new Calc(R.id.btn_emas, Emas.class, new int[] {R.id.et_emasjumlah, R.id.et_emasharga},
                 new String[] {"100", "1000000"}, 0, R.id.btn_emashitung,
                 new int[] {R.id.tv_emasjumlah, R.id.tv_emasjumlahgram}, "2500000.0 | 2.5"),
-        // 100 g of which 20 g unused: money on the 80 g in use, grams on the whole 100 g.
+        // 700 g of which 100 g unused: money and grams both on the 600 g in use.
         new Calc(R.id.btn_perak, Perak.class, new int[] {R.id.et_perakjumlah, R.id.et_perakharga, R.id.et_peraktidakjumlah},
-                new String[] {"100", "15000", "20"}, 0, R.id.btn_perakhitung,
-                new int[] {R.id.tv_perakjumlah, R.id.tv_perakjumlahgram}, "30000.0 | 2.5"),
+                new String[] {"700", "15000", "100"}, 0, R.id.btn_perakhitung,
+                new int[] {R.id.tv_perakjumlah, R.id.tv_perakjumlahgram}, "225000.0 | 15.0"),
         new Calc(R.id.btn_ternak, Ternak.class, new int[] {R.id.et_ternakjumlah}, new String[] {"121"}, 0,
                 R.id.btn_ternakhitung, new int[] {R.id.tv_ternakjumlah},
                 "3 ekor unta jantan umur 2 - 3 tahun dan \n2 ekor unta betina umur 3 - 4 tahun"),
@@ -115,6 +117,18 @@ public class CalculatorsTest {
             for (int i = 0; i < c.fields.length; i++) type(a, c.fields[i], c.values[i]);
             if (c.radio != 0) a.findViewById(c.radio).performClick();
             assertEquals(c.type.getSimpleName(), c.expected, calculate(a, c.calc, c.results));
+        }
+    }
+
+    /** "Hitung" on a form not touched yet: the focus is where the layout puts it, and the first field is flagged. */
+    @Test
+    public void calculateOnAnUntouchedFormFlagsTheFirstField() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as on a device's touch screen
+        for (Calc c : CALCS) {
+            Activity a = open(c);
+            shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus());
+            calculate(a, c.calc);
+            assertNotNull(c.type.getSimpleName(), ((EditText) a.findViewById(c.fields[0])).getError());
         }
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 /** Job 10: the subscription screen, the billing stand-in's answers and the pro check. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,25 @@ public class UpgradeTest {
 
         PengaturanActivity settings = Robolectric.buildActivity(PengaturanActivity.class).setup().get();
         assertEquals(View.GONE, settings.findViewById(R.id.adView).getVisibility());
+    }
+
+    /** A plan bought in the afternoon keeps its 24-hour time, in the purchase time shown and in the stored end. */
+    @Test
+    public void afternoonPurchaseKeepsItsTimeAndDaysLeft() {
+        Calendar bought = Calendar.getInstance();
+        bought.add(Calendar.DAY_OF_MONTH, 2);
+        bought.add(Calendar.YEAR, -1);
+        bought.set(Calendar.HOUR_OF_DAY, 16);
+        bought.set(Calendar.MINUTE, 31);
+        bought.set(Calendar.SECOND, 0);
+        bought.set(Calendar.MILLISECOND, 0);
+        buy("tahunanpro", bought.getTimeInMillis(), Purchase.PurchaseState.PURCHASED);
+        VersionActivity version = openUpgrade();
+        assertTrue(ConnectivityUtils.isProActive(app));
+        assertTrue(text(version, R.id.tv_tanggal), text(version, R.id.tv_tanggal).endsWith(" 16:31:00"));
+        bought.add(Calendar.YEAR, 1); // ends the day after tomorrow at 16:31
+        long days = (bought.getTimeInMillis() - System.currentTimeMillis()) / 86400000;
+        assertEquals(days + " " + app.getString(R.string.days), text(version, R.id.tv_sisahari));
     }
 
     @Test

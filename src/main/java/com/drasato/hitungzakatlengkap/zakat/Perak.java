@@ -145,8 +145,8 @@ public class Perak extends AppCompatActivity {
 							// Only the part still in use is charged. With 100 g total, 20 g unused
 							// and a price of 15000, (100 - 20) * 15000 * 0.025 = 30000.0.
 							Perak.this.zakatDue = ((Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.goldPrice * 0.025);
-							// This uses the total weight, not the net: 100 g gives 2.5.
-							Perak.this.zakatPerGram = (Perak.this.silverAmount * 0.025);
+							// The same net weight in grams: (100 - 20) * 0.025 = 2.0.
+							Perak.this.zakatPerGram = ((Perak.this.silverAmount - Perak.this.unusedSilver) * 0.025);
 							// Double.toString switches to exponent form from 10^7 upward, so
 							// 30000000 would show as 3.0E7.
 							Perak.this.zakatResultText.setText(Double.toString(Perak.this.zakatDue));
