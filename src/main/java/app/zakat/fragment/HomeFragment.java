@@ -89,10 +89,10 @@ public class HomeFragment extends BaseZakatFragment {
         // page. Position stays within 0..length-1 for the index in setImageForPosition.
         carousel.setPageCount(bannerImages.length);
         carousel.setImageListener(imageListener);
-        // Starting state before loadReports hands both layouts to the history task.
+        // Starting state before loadReports, called from MainActivity's onResume, hands both layouts
+        // to the history task.
         progressLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
-        loadReports();
     }
 
     @Override

@@ -155,9 +155,9 @@ public class AccountCloudTest {
     @Test
     public void cloudRestoreWithNoCloudCopyShowsTheFailureAndKeepsTheHistory() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("nocopy@example.com", "rahasia1");
+        HistoryDatabase history = new HistoryDatabase(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 3; i++) {
-            new HistoryDatabase(RuntimeEnvironment.getApplication())
-                    .insertHistory(new HistoryEntry(0, "01-01-2025", "10:00", "Zakat Emas", "Rp 1.000", "row " + i));
+            history.insertHistory(new HistoryEntry(0, "01-01-2025", "10:00", "Zakat Emas", "Rp 1.000", "row " + i));
         }
         PengaturanActivity settings = openSettings();
         becomePro(settings);
