@@ -234,7 +234,14 @@ public class FitrahFragment extends BaseZakatFragment {
 
                         // People × price per liter × 3.5, truncated to int: 4 × 12,500 × 3.5 =
                         // 175,000. The cast drops any fraction and clamps at Integer.MAX_VALUE.
-                        zakatBerasUang = (int) (Double.parseDouble(etJumlahOrangUang.getText().toString()) * Double.parseDouble(etHargaBeras.getText().toString()) * 3.5);
+                        // A price that is not a number, such as a lone ".", is treated as empty.
+                        try {
+                            zakatBerasUang = (int) (Double.parseDouble(etJumlahOrangUang.getText().toString()) * Double.parseDouble(etHargaBeras.getText().toString()) * 3.5);
+                        } catch (NumberFormatException e) {
+                            etHargaBeras.setFocusable(true);
+                            etHargaBeras.setError(getString(R.string.cannot_empty));
+                            return;
+                        }
 
                         rlResult.setVisibility(View.VISIBLE);
                         showUangResult(zakatBerasUang);

@@ -56,7 +56,7 @@ public class GoldZakatFragment extends BaseZakatFragment {
         totalGramText.setText(decimalFormat.format(zakatAmount) + " " + getString(R.string.gram));
     }
 
-    private void showCurrencyResult(int zakatAmount) {
+    private void showCurrencyResult(long zakatAmount) {
         totalRpText.setText(getString(R.string.currency) + " " + decimalFormat.format(zakatAmount));
     }
 
@@ -89,8 +89,8 @@ public class GoldZakatFragment extends BaseZakatFragment {
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // Each empty field stops the calculation with its own early return, and weight is
-                // checked before price. Non-numeric text is not caught and makes parseDouble
-                // throw.
+                // checked before price. Text that is not a number, such as a lone ".", is treated
+                // the same as an empty field.
                 if (weightInput.getText().length() == 0) {
                     showToast(getString(R.string.cannot_empty));
                     weightInput.setFocusable(true);
@@ -102,10 +102,25 @@ public class GoldZakatFragment extends BaseZakatFragment {
                     priceInput.setError(getString(R.string.cannot_empty));
                     return;
                 }
-                double weightValue = Double.parseDouble(weightInput.getText().toString());
-                // The result is price × weight × 2.5%, and the int cast drops the fraction. For
+                double weightValue, priceValue;
+                try {
+                    weightValue = Double.parseDouble(weightInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast(getString(R.string.cannot_empty));
+                    weightInput.setFocusable(true);
+                    weightInput.setError(getString(R.string.cannot_empty));
+                    return;
+                }
+                try {
+                    priceValue = Double.parseDouble(priceInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    priceInput.setFocusable(true);
+                    priceInput.setError(getString(R.string.cannot_empty));
+                    return;
+                }
+                // The result is price × weight × 2.5%, and the long cast drops the fraction. For
                 // example, 100 g at 1,000,000 gives 2,500,000, and 85 g at 1,000 gives 2,125.
-                int currencyAmount = (int) (Double.parseDouble(priceInput.getText().toString()) * weightValue * 0.025);
+                long currencyAmount = (long) (priceValue * weightValue * 0.025);
                 double gramAmount = 0.025 * weightValue;
 
                 resultLayout.setVisibility(View.VISIBLE);

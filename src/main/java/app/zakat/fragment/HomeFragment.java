@@ -36,7 +36,7 @@ public class HomeFragment extends BaseZakatFragment {
     private LinearLayout emptyLayout, progressLayout;
     /**
      * Reassigned on every onCreateView, so it refers to the fragment whose view was created most
-     * recently.
+     * recently, and cleared when that view is destroyed.
      */
     public static HomeFragment instance;
     private CardView howToCard, studyCard, evidenceCard;
@@ -110,6 +110,12 @@ public class HomeFragment extends BaseZakatFragment {
         initContent();
         setClickListeners();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instance == this) instance = null;
     }
 
     public void bindViews(View view){

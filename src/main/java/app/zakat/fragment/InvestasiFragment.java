@@ -124,12 +124,20 @@ public class InvestasiFragment extends BaseZakatFragment {
                 inputManager.hideSoftInputFromWindow(getView().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
-                // An empty amount only sets a field error, and nothing is saved.
+                // An empty amount, or text that is not a number such as a lone ".", only sets a
+                // field error, and nothing is saved.
                 if (etJumlah.getText().length() == 0) {
                     etJumlah.setFocusable(true);
                     etJumlah.setError(getString(R.string.cannot_empty));
                 } else {
-                    double jumlah = Double.parseDouble(etJumlah.getText().toString());
+                    double jumlah;
+                    try {
+                        jumlah = Double.parseDouble(etJumlah.getText().toString());
+                    } catch (NumberFormatException e) {
+                        etJumlah.setFocusable(true);
+                        etJumlah.setError(getString(R.string.cannot_empty));
+                        return;
+                    }
 
                     // The rate is 10% for rbHujan and 5% for rbSiram. For example, 2,000,000 gives
                     // 200,000 or 100,000. With neither checked the result stays 0 and is still

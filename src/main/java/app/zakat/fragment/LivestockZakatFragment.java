@@ -121,12 +121,19 @@ public class LivestockZakatFragment extends BaseZakatFragment {
             else if (ekor >= 91 && ekor <= 120)
                 totalZakat = "2 " + getString(R.string.ekor_unta_betina_3_4);
             else {
-                // Above 120, both counts come from integer division of the same total. For
-                // example, 121 gives 3 and 2, and 200 gives 5 and 4.
+                // Above 120, one 2-3 year camel per 40 and one 3-4 year camel per 50, in the one
+                // combination that covers the most of the herd. For example, 121 gives 3 and 0,
+                // 140 gives 1 and 2, and 200 gives 5 and 0. A count of 0 is left out of the text.
                 int first = ekor/40;
-                int second =ekor/50;
-                totalZakat = first+" "+getString(R.string.ekor_unta_jantan_2_3)+" "+getString(R.string.and)+" \n"+
-                        second+" "+getString(R.string.ekor_unta_betina_3_4);
+                int second = 0;
+                for (int b = 1; b * 50 <= ekor; b++)
+                    if (b * 50 + (ekor - b * 50) / 40 * 40 > first * 40 + second * 50) {
+                        first = (ekor - b * 50) / 40;
+                        second = b;
+                    }
+                totalZakat = (first > 0 ? first+" "+getString(R.string.ekor_unta_jantan_2_3) : "")+
+                        (first > 0 && second > 0 ? " "+getString(R.string.and)+" \n" : "")+
+                        (second > 0 ? second+" "+getString(R.string.ekor_unta_betina_3_4) : "");
             }
 
         } else if (animalType.equals(getString(R.string.sapi_kerbau))) {
@@ -154,12 +161,19 @@ public class LivestockZakatFragment extends BaseZakatFragment {
             else if (ekor >= 120 && ekor <= 129)
                 totalZakat = "3 " + getString(R.string.ekor_musinnah_atau_tabi);
             else{
-                // Above 129, both counts come from integer division. For example, 130 gives 4 and
-                // 3, and 160 gives 5 and 4.
+                // Above 129, one tabi' per 30 and one musinnah per 40, in the one combination that
+                // covers the most of the herd. For example, 130 gives 3 and 1, and 150 gives 5 and
+                // 0. A count of 0 is left out of the text.
                 int first = ekor/30;
-                int second =ekor/40;
-                totalZakat = first+" "+getString(R.string.ekot_tabi)+" "+getString(R.string.and)+" "+second+" "+
-                        getString(R.string.ekor_musinnah);
+                int second = 0;
+                for (int b = 1; b * 40 <= ekor; b++)
+                    if (b * 40 + (ekor - b * 40) / 30 * 30 > first * 30 + second * 40) {
+                        first = (ekor - b * 40) / 30;
+                        second = b;
+                    }
+                totalZakat = (first > 0 ? first+" "+getString(R.string.ekot_tabi) : "")+
+                        (first > 0 && second > 0 ? " "+getString(R.string.and)+" " : "")+
+                        (second > 0 ? second+" "+getString(R.string.ekor_musinnah) : "");
             }
 
         } else if (animalType.equals(getString(R.string.kambing_domba))) {
@@ -171,17 +185,17 @@ public class LivestockZakatFragment extends BaseZakatFragment {
                 totalZakat = "1 " + getString(R.string.ekor_kambing_domba);
             else if (ekor >= 121 && ekor <= 200)
                 totalZakat = "2 " + getString(R.string.ekor_kambing_atau_domba);
-            else if (ekor >= 201 && ekor <= 300)
+            else if (ekor >= 201 && ekor <= 399)
                 totalZakat = "3 " + getString(R.string.ekor_kambing_atau_domba);
-            else if (ekor >= 301 && ekor <= 400)
+            else if (ekor >= 400 && ekor <= 499)
                 totalZakat = "4 " + getString(R.string.ekor_kambing_atau_domba);
-            else if (ekor >= 401 && ekor <= 500)
+            else if (ekor >= 500 && ekor <= 599)
                 totalZakat = "5 " + getString(R.string.ekor_kambing_atau_domba);
-            else if (ekor >= 600 && ekor <= 700)
+            else if (ekor >= 600 && ekor <= 699)
                 totalZakat = "6 " + getString(R.string.ekor_kambing_atau_domba);
             else {
-                // Integer division drops the remainder. For example, 800 gives 8 and 850 also
-                // gives 8.
+                // From 700, one per full hundred. Integer division drops the remainder. For
+                // example, 800 gives 8 and 850 also gives 8.
                 totalZakat = ekor/100+" "+getString(R.string.ekor_kambing_atau_domba);
             }
 

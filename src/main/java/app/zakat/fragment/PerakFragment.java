@@ -132,21 +132,28 @@ public class PerakFragment extends BaseZakatFragment {
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
 
-                // If any of the three fields is empty, the error is always set on etJumlahDipakai,
-                // whichever field was empty.
+                // If any of the three fields is empty or not a number (such as a lone "."), the
+                // error is always set on etJumlahDipakai, whichever field it was.
                 if (etJumlahDipakai.getText().length() == 0 || etJumlahTidakDipakai.getText().length() == 0 || etHarga.getText().length() == 0) {
                     etJumlahDipakai.setFocusable(true);
                     etJumlahDipakai.setError(getString(R.string.cannot_empty));
                 } else {
-                    double jumlahDipakai = Double.parseDouble(etJumlahDipakai.getText().toString());
-                    double harga = Double.parseDouble(etHarga.getText().toString());
-                    double jumlahTidakDipakai = Double.parseDouble(etJumlahTidakDipakai.getText().toString());
-                    // 2.5% of (dipakai − tidakDipakai) × price, truncated to int: (700 − 100) ×
-                    // 15,000 × 0.025 = 225,000. A tidakDipakai larger than dipakai gives a
-                    // negative amount.
-                    int totalRupiah = (int) ((jumlahDipakai - jumlahTidakDipakai) * harga * 0.025);
+                    double jumlahDipakai, harga, jumlahTidakDipakai;
+                    try {
+                        jumlahDipakai = Double.parseDouble(etJumlahDipakai.getText().toString());
+                        harga = Double.parseDouble(etHarga.getText().toString());
+                        jumlahTidakDipakai = Double.parseDouble(etJumlahTidakDipakai.getText().toString());
+                    } catch (NumberFormatException e) {
+                        etJumlahDipakai.setFocusable(true);
+                        etJumlahDipakai.setError(getString(R.string.cannot_empty));
+                        return;
+                    }
+                    // 2.5% of (dipakai − tidakDipakai) × price, truncated to long: (700 − 100) ×
+                    // 15,000 × 0.025 = 225,000. A tidakDipakai larger than dipakai leaves nothing
+                    // to pay, so the amount is 0, not negative.
+                    long totalRupiah = (long) (Math.max(0, jumlahDipakai - jumlahTidakDipakai) * harga * 0.025);
                     // The same net weight in grams: (700 − 100) × 0.025 = 15.
-                    double totalGram = 0.025 * (jumlahDipakai - jumlahTidakDipakai);
+                    double totalGram = 0.025 * Math.max(0, jumlahDipakai - jumlahTidakDipakai);
 
 
                     showRupiahResult(totalRupiah);
@@ -223,7 +230,7 @@ public class PerakFragment extends BaseZakatFragment {
     }
 
     @SuppressLint("SetTextI18n")
-    private void showRupiahResult(int result) {
+    private void showRupiahResult(long result) {
         String hasil = getString(R.string.currency) + " " + formatRupiah.format(result);
         tvTotalRp.setText(hasil);
     }

@@ -111,12 +111,25 @@ public class ProfesiZakatFragment extends BaseZakatFragment {
 
                 if (valid) {
                     // For example, income 10,000,000 and expenses 2,000,000 give 8,000,000 × 0.025
-                    // = 200,000. Expenses above income give a negative amount, which is stored and
-                    // shown unchanged.
-                    double pendapatan = Double.parseDouble(String_jumlahpendapatan);
-                    double pengeluaran = Double.parseDouble(String_jumlahpengeluaran);
+                    // = 200,000. Expenses above income leave no net income, so the amount is 0.
+                    // Text that is not a number, such as a lone ".", is treated as an empty field.
+                    double pendapatan, pengeluaran;
+                    try {
+                        pendapatan = Double.parseDouble(String_jumlahpendapatan);
+                    } catch (NumberFormatException e) {
+                        jumlah_pemasukan.setFocusable(true);
+                        jumlah_pemasukan.setError(getString(R.string.cannot_empty));
+                        return;
+                    }
+                    try {
+                        pengeluaran = Double.parseDouble(String_jumlahpengeluaran);
+                    } catch (NumberFormatException e) {
+                        jumlah_pengeluaran.setFocusable(true);
+                        jumlah_pengeluaran.setText("0");
+                        return;
+                    }
                     // 2.5% of net income
-                    double result = (pendapatan - pengeluaran) * 0.025;
+                    double result = Math.max(0, pendapatan - pengeluaran) * 0.025;
                     String dateHistory = dateFormat.format(getCalendar().getTime());
                     String timeHistory = timeFormat.format(getCalendar().getTime());
                     String spec = getString(R.string.navigation_view_zakat_profesi);

@@ -85,7 +85,15 @@ public class RikazFragment extends BaseZakatFragment {
                 if (valid) {
                     // For example, 5,000,000 × 0.2 = 1,000,000. Fractions survive formatting up to
                     // three decimals, so 1,234.567 gives 246.9134, shown as "246.913".
-                    double uang = Double.parseDouble(String_jumlahrikaz);
+                    double uang;
+                    try {
+                        uang = Double.parseDouble(String_jumlahrikaz);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is treated as empty.
+                        jumlah_rikaz.setFocusable(true);
+                        jumlah_rikaz.setError(getString(R.string.cannot_empty));
+                        return;
+                    }
                     // 20% of the found treasure
                     double result = uang * 0.2;
                     String dateHistory = dateFormat.format(getCalendar().getTime());

@@ -54,9 +54,9 @@ public class TabunganFragment extends BaseZakatFragment {
     }
 
     /**
-     * Takes an int, so only whole amounts are ever displayed here.
+     * Takes a long, so only whole amounts are ever displayed here.
      */
-    private void showTotal(int total) {
+    private void showTotal(long total) {
         String totalString = getString(R.string.currency) + " " + twelveDigit.format(total);
         tv_total.setText(totalString);
     }
@@ -82,8 +82,8 @@ public class TabunganFragment extends BaseZakatFragment {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-                // Only an empty field stops the calculation. Any other text goes straight to
-                // parseDouble.
+                // An empty field, or text that is not a number such as a lone ".", stops the
+                // calculation.
                 String String_jumlahtabungan = jumlahtabungan.getText().toString();
                 boolean valid = true;
                 if (jumlahtabungan.getText().length() == 0) {
@@ -94,10 +94,16 @@ public class TabunganFragment extends BaseZakatFragment {
 
                 if (valid) {
                     // For example, 1,000,050 × 0.025 = 25,001.25, which is truncated to 25,001.
-                    // Products above 2,147,483,647 are clamped to that value by the int cast.
-                    double tabungan = Double.parseDouble(String_jumlahtabungan);
+                    double tabungan;
+                    try {
+                        tabungan = Double.parseDouble(String_jumlahtabungan);
+                    } catch (NumberFormatException e) {
+                        jumlahtabungan.setFocusable(true);
+                        jumlahtabungan.setError(getString(R.string.cannot_empty));
+                        return;
+                    }
                     // 2.5% of the savings, truncated to a whole amount
-                    int result = (int) (tabungan * 0.025);
+                    long result = (long) (tabungan * 0.025);
                     // Unlike the sibling fragments, the total is displayed before the history
                     // entry is written.
                     showTotal(result);

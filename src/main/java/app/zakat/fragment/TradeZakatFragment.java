@@ -74,15 +74,22 @@ public class TradeZakatFragment extends BaseZakatFragment {
                 reportDatabase = new HistoryDatabase(getActivity());
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                // Only emptiness is checked. Text that Double.parseDouble rejects, such as a lone
-                // ".", throws NumberFormatException.
+                // An empty field, or text that Double.parseDouble rejects such as a lone ".", sets
+                // the same field error and nothing is saved.
                 if (amountInput.getText().length() == 0) {
                     amountInput.setFocusable(true);
                     amountInput.setError(getString(R.string.cannot_empty));
                 } else {
                     // The rate is 2.5% of the entered amount. For example, 10,000,000 gives
                     // 250,000.
-                    double zakatAmount = 0.025 * Double.parseDouble(amountInput.getText().toString());
+                    double zakatAmount;
+                    try {
+                        zakatAmount = 0.025 * Double.parseDouble(amountInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amountInput.setFocusable(true);
+                        amountInput.setError(getString(R.string.cannot_empty));
+                        return;
+                    }
                     String date = dateFormat.format(now().getTime());
                     String time = timeFormat.format(now().getTime());
                     String type = getString(R.string.navigation_view_zakat_dagang);

@@ -86,7 +86,15 @@ public class ZakatTaniFragment extends BaseZakatFragment {
                 }
 
                 if (valid) {
-                    double uang = Double.parseDouble(String_jumlah);
+                    double uang;
+                    try {
+                        uang = Double.parseDouble(String_jumlah);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is treated as empty.
+                        jumlah.setFocusable(true);
+                        jumlah.setError(getString(R.string.cannot_empty));
+                        return;
+                    }
                     // 10% for rain-fed harvests, 5% for irrigated ones
                     double result = 0;
                     // Rain-fed harvests take precedence when checked. For example, 1,000 kg gives

@@ -56,8 +56,7 @@ public class ZakatListTest {
                 new String[] {"700", "100", "15000"}, R.id.rl_3, new int[] {R.id.tv_totalrp, R.id.tv_totalgram},
                 "Rp 225,000 | 15 gram", "Perak: Rp 225,000 / 15 gram"),
         new Tab(R.id.cv_ternak_zakatfrag, 4, 0, new int[] {R.id.et_jumlah}, new String[] {"121"}, R.id.rl_3, TOTAL,
-                "3 ekor unta jantan umur 2-3 tahun dan \n2 ekor unta betina umur 3-4 tahun",
-                "Ternak: 3 ekor unta jantan umur 2-3 tahun dan \n2 ekor unta betina umur 3-4 tahun"),
+                "3 ekor unta jantan umur 2-3 tahun", "Ternak: 3 ekor unta jantan umur 2-3 tahun"),
         new Tab(R.id.cv_perdagangan_zakatfrag, 5, 0, new int[] {R.id.et_jumlah}, new String[] {"10000000"},
                 R.id.rl_3, TOTAL, "Rp 250,000", "Perdagangan: Rp 250,000"),
         new Tab(R.id.cv_pertanian_zakatfrag, 6, R.id.rb_hujan_tanifrag, new int[] {R.id.et_jumlah}, new String[] {"1000"},
@@ -150,6 +149,48 @@ public class ZakatListTest {
             }
         }
         assertEquals(0, rows().size());
+    }
+
+    /** A first field holding only "." is refused like an empty one: no crash, nothing shown or stored. */
+    @Test
+    public void aLoneDecimalPointIsRejected() {
+        for (Tab t : TABS) {
+            if (t.index == 0 || t.index == 4) continue;
+            View page = open(t);
+            String[] values = t.values.clone();
+            values[0] = ".";
+            fill(page, t.radio, t.fields, values);
+            assertTrue("tab " + t.index, !page.findViewById(t.panel).isShown());
+            assertEquals("tab " + t.index, "Tidak boleh kosong", ((EditText) page.findViewById(t.fields[0])).getError());
+        }
+        assertEquals(0, rows().size());
+    }
+
+    /** Above the tables: one combination of 40s/50s (camels) or 30s/40s (cattle), and goats per full hundred. */
+    @Test
+    public void livestockLargeHerds() {
+        View page = open(TABS[4]);
+        Object[][] cases = {
+            {R.id.rb_unta_ternakfrag, "140", "1 ekor unta jantan umur 2-3 tahun dan \n2 ekor unta betina umur 3-4 tahun"},
+            {R.id.rb_sapi_ternakfrag, "130", "3 ekor tabi' dan 1 ekor musinnah"},
+            {R.id.rb_kambing_frag, "301", "3 ekor kambing atau domba"},
+            {R.id.rb_kambing_frag, "700", "7 ekor kambing atau domba"},
+        };
+        for (Object[] k : cases) {
+            fill(page, (Integer) k[0], new int[] {R.id.et_jumlah}, new String[] {(String) k[1]});
+            assertEquals(k[1] + " head", k[2], text(page, R.id.tv_total));
+        }
+    }
+
+    /** Silver exempt above the total, or expenses above income, owe nothing rather than a negative amount. */
+    @Test
+    public void netBelowZeroOwesNothing() {
+        View perak = open(TABS[3]);
+        fill(perak, 0, TABS[3].fields, new String[] {"100", "700", "15000"});
+        assertEquals("Rp 0 | 0 gram", text(perak, TABS[3].results));
+        View profesi = open(TABS[7]);
+        fill(profesi, 0, TABS[7].fields, new String[] {"2000000", "10000000"});
+        assertEquals("Rp 0", text(profesi, TOTAL));
     }
 
     /** Livestock: below each animal's nisab a toast and no row (20 goats included); at the nisab the first share is saved. */
