@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class CalculatorsTest {
                 new int[] {R.id.tv_perakjumlah, R.id.tv_perakjumlahgram}, "225000.0 | 15.0"),
         new Calc(R.id.btn_ternak, Ternak.class, new int[] {R.id.et_ternakjumlah}, new String[] {"121"}, 0,
                 R.id.btn_ternakhitung, new int[] {R.id.tv_ternakjumlah},
-                "3 ekor unta jantan umur 2 - 3 tahun dan \n2 ekor unta betina umur 3 - 4 tahun"),
+                "3 ekor unta jantan umur 2 - 3 tahun dan \n0 ekor unta betina umur 3 - 4 tahun"),
         new Calc(R.id.btn_perdagangan, Perdagangan.class, new int[] {R.id.et_dagangjumlah}, new String[] {"10000000"}, 0,
                 R.id.btn_daganghitung, new int[] {R.id.tv_dagangjumlah}, "250000.0"),
         new Calc(R.id.btn_pertanian, Pertanian.class, new int[] {R.id.et_tanijumlah}, new String[] {"1000"},
@@ -132,17 +133,52 @@ public class CalculatorsTest {
         }
     }
 
-    /** Each required field, left empty with the others filled, is flagged and no result is shown. */
+    /** "Hitung" with no view holding focus still computes. */
     @Test
-    public void emptyFieldsAreRejected() {
+    public void calculateWithNoFocusedViewComputes() {
         for (Calc c : CALCS) {
             Activity a = open(c);
-            for (int empty = 0; empty < c.fields.length; empty++) {
-                for (int i = 0; i < c.fields.length; i++) type(a, c.fields[i], i == empty ? "" : c.values[i]);
+            for (int i = 0; i < c.fields.length; i++) ((EditText) a.findViewById(c.fields[i])).setText(c.values[i]);
+            if (c.radio != 0) a.findViewById(c.radio).performClick();
+            shadowOf(a).setCurrentFocus(null);
+            assertEquals(c.type.getSimpleName(), c.expected, calculate(a, c.calc, c.results));
+        }
+    }
+
+    /** Money from 10,000,000 up shows plain digits, not exponent form such as "1.0E7". */
+    @Test
+    public void largeAmountsShowPlainDigits() {
+        Object[][] cases = {
+            {1, new String[] {"500000000"}, "12500000"}, {2, new String[] {"100", "4000000"}, "10000000 | 2.5"},
+            {3, new String[] {"700", "700000", "100"}, "10500000 | 15.0"}, {5, new String[] {"400000000"}, "10000000"},
+            {7, new String[] {"500000000", "100000000"}, "10000000"}, {8, new String[] {"100000000"}, "10000000"},
+            {9, new String[] {"50000000"}, "10000000"},
+        };
+        for (Object[] k : cases) {
+            Calc c = CALCS[(Integer) k[0]];
+            Activity a = open(c);
+            String[] v = (String[]) k[1];
+            for (int i = 0; i < v.length; i++) type(a, c.fields[i], v[i]);
+            if (c.radio != 0) a.findViewById(c.radio).performClick();
+            assertEquals(c.type.getSimpleName(), k[2], calculate(a, c.calc, c.results));
+        }
+    }
+
+    /** Each required field, left empty (or, where a decimal point can be typed, holding a lone "."), with the
+     *  others filled, is flagged and no result is shown. */
+    @Test
+    public void emptyOrUnreadableFieldsAreRejected() {
+        for (Calc c : CALCS) {
+            Activity a = open(c);
+            for (int empty = 0; empty < c.fields.length; empty++) for (String bad : new String[] {"", "."}) {
+                EditText e = a.findViewById(c.fields[empty]);
+                if (bad.equals(".") && (e.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) == 0) continue;
+                e.setError(null);
+                for (int i = 0; i < c.fields.length; i++) type(a, c.fields[i], i == empty ? bad : c.values[i]);
                 if (c.radio != 0) a.findViewById(c.radio).performClick();
-                String what = c.type.getSimpleName() + " field " + empty;
+                String what = c.type.getSimpleName() + " field " + empty + " '" + bad + "'";
                 assertEquals(what, "", calculate(a, c.calc, c.results).replace(" | ", ""));
-                assertNotNull(what, ((EditText) a.findViewById(c.fields[empty])).getError());
+                assertNotNull(what, e.getError());
             }
         }
     }
@@ -154,6 +190,12 @@ public class CalculatorsTest {
         type(fitrah, R.id.et_fitrahjumlahorguang, "2");
         type(fitrah, R.id.et_fitrahhargaberas, "12000");
         assertEquals("Rp. 84000.0", calculate(fitrah, R.id.btn_fitrahhitunguang, R.id.tv_totalzakatfitrah));
+        type(fitrah, R.id.et_fitrahjumlahorguang, "100");
+        type(fitrah, R.id.et_fitrahhargaberas, "30000");
+        assertEquals("Rp. 10500000", calculate(fitrah, R.id.btn_fitrahhitunguang, R.id.tv_totalzakatfitrah));
+        type(fitrah, R.id.et_fitrahhargaberas, ".");
+        assertEquals("", calculate(fitrah, R.id.btn_fitrahhitunguang, R.id.tv_totalzakatfitrah));
+        assertNotNull(((EditText) fitrah.findViewById(R.id.et_fitrahhargaberas)).getError());
 
         Activity tani = open(CALCS[6]);
         type(tani, R.id.et_tanijumlah, "1000");
@@ -166,14 +208,18 @@ public class CalculatorsTest {
         assertEquals("50.0", calculate(inves, R.id.btn_inveshitung, R.id.tv_invesjumlah));
     }
 
-    /** Livestock: one below each animal's nisab gives only a toast; the nisab itself gives the first share. */
+    /** Livestock: one below each animal's nisab gives only a toast; the nisab itself gives the first share;
+     *  past the tables, camels by 40s and 50s and cattle by 30s and 40s in one best combination, goats per full 100. */
     @Test
-    public void livestockNisabThresholds() {
+    public void livestockNisabThresholdsAndShares() {
         Activity ternak = open(CALCS[4]);
         Object[][] cases = {
             {0, 4, "Nisab Unta belum tercapai", ""}, {0, 5, null, "1 ekor Kambing"},
             {1, 29, "Nisab Sapi/Kerbau belum tercapai", ""}, {1, 30, null, "1 ekor Sapi jantan/betina tabi'"},
             {2, 39, "Nisab Kambing/Domba belum tercapai", ""}, {2, 40, null, "1 ekor Kambing(2th) / Domba(umur 1 tahun)"},
+            {0, 130, null, "2 ekor unta jantan umur 2 - 3 tahun dan \n1 ekor unta betina umur 3 - 4 tahun"},
+            {1, 130, null, "3 ekor tabi' dan 1 ekor musinnah"}, {2, 399, null, "3 ekor Kambing / Domba"},
+            {2, 450, null, "4 ekor Kambing / Domba"}, {2, 700, null, "7 ekor Kambing / Domba"},
         };
         for (Object[] k : cases) {
             ((Spinner) ternak.findViewById(R.id.spn_hewanternak)).setSelection((Integer) k[0]);

@@ -143,7 +143,7 @@ public class Emas extends AppCompatActivity {
                 // menutup keyboard
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 @SuppressLint("WrongConstant") View focusedView = getCurrentFocus();
-                imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (focusedView != null) imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // Weight is checked before price, and only a missing weight shows a toast.
                 if (Integer.valueOf(amountInput.getText().length()).equals(0) || amountInput.getText().equals(0)) {
@@ -167,16 +167,32 @@ public class Emas extends AppCompatActivity {
                 } else {
 
                     // Rumus coy ^_^
-                    goldWeight = Double.parseDouble(amountInput.getText().toString());
-                    goldPrice = Double.parseDouble(priceInput.getText().toString());
+                    // A field holding no number, like "." or "1,5", is flagged as an empty one is.
+                    try {
+                        goldWeight = Double.parseDouble(amountInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(Emas.this, "Isi jumlah emas", Toast.LENGTH_SHORT).show();
+                        amountInput.setError("isi disini");
+                        zakatResultView.setText("");
+                        gramResultView.setText("");
+                        return;
+                    }
+                    try {
+                        goldPrice = Double.parseDouble(priceInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        priceInput.setError("Harga emas kosong");
+                        zakatResultView.setText("");
+                        gramResultView.setText("");
+                        return;
+                    }
 
                     // nah, ini dia rumus zhakatnya..
                     zakatValue = (goldWeight * goldPrice) * 0.025;
                     quarterResult = goldWeight * 0.025;
 
-                    // Double.toString prints 2,500,000 as "2500000.0", and values from 10,000,000
-                    // up in exponent form such as "1.25E7".
-                    zakatResultView.setText(Double.toString(zakatValue));
+                    // Prints 2,500,000 as "2500000.0", and 12,500,000 as "12500000", never in
+                    // exponent form.
+                    zakatResultView.setText(java.math.BigDecimal.valueOf(zakatValue).toPlainString());
                     gramResultView.setText(Double.toString(quarterResult));
                 }
 

@@ -97,7 +97,7 @@ public class Harta extends AppCompatActivity{
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 @SuppressLint("WrongConstant") View focusedView = getCurrentFocus();
-                imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (focusedView != null) imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // Empty input clears the old result so that no stale value is left on screen.
                 if (amountInput.getText().length() == 0 || amountInput.getText().equals(0)) {
@@ -106,13 +106,19 @@ public class Harta extends AppCompatActivity{
                     amountInput.setError("Isi disini dahulu");
                     resultView.setText("");
                 } else {
-                    // Input must use a dot decimal. Text like "1,5" throws NumberFormatException.
-                    savingsValue = Double.parseDouble((amountInput.getText().toString()));
+                    // Input must use a dot decimal. Text like "." or "1,5" is flagged as empty input is.
+                    try {
+                        savingsValue = Double.parseDouble((amountInput.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(Harta.this, "Isi jumlah tabungan", Toast.LENGTH_SHORT).show();
+                        amountInput.setError("Isi disini dahulu");
+                        resultView.setText("");
+                        return;
+                    }
                     // 20,000,000 × 0.025 = 500,000.
                     zakatValue = savingsValue * 0.025;
-                    // Prints "500000.0". At 10,000,000 and above the output switches to exponent
-                    // form, for example "1.25E7".
-                    resultView.setText(Double.toString(zakatValue));
+                    // Prints "500000.0", and 12,500,000 as "12500000", never in exponent form.
+                    resultView.setText(java.math.BigDecimal.valueOf(zakatValue).toPlainString());
 
                 }
             }

@@ -80,7 +80,7 @@ public class Investasi extends AppCompatActivity {
 		  // menutup keyboard
           InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		  @SuppressLint("WrongConstant") View focusedView = getCurrentFocus();
-          imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+          if (focusedView != null) imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
           // Empty input clears the result before any radio button is looked at.
           if (amountInput.getText().length() == 0 || amountInput.getText().equals(0)){
@@ -90,16 +90,23 @@ public class Investasi extends AppCompatActivity {
               resultView.setText("");
 
           }
-        	  else if (netRadio.isChecked()) {
+          else try {
+        	  if (netRadio.isChecked()) {
         		  amountValue = Double.parseDouble((amountInput.getText().toString()));
         		  zakatValue = amountValue * 0.1;
-                 resultView.setText(Double.toString(zakatValue));
+                 resultView.setText(java.math.BigDecimal.valueOf(zakatValue).toPlainString());
                }
         	  else if (grossRadio.isChecked()){
         		  amountValue = Double.parseDouble((amountInput.getText().toString()));
         		  zakatValue = amountValue * 0.05;
-                  resultView.setText(Double.toString(zakatValue));
+                  resultView.setText(java.math.BigDecimal.valueOf(zakatValue).toPlainString());
                }
+          } catch (NumberFormatException e) {
+              // Text like "." or "1,5" is flagged as empty input is.
+              Toast.makeText(Investasi.this, "Isi jumlah hasil", Toast.LENGTH_SHORT).show();
+              amountInput.setError("Isi disini dahulu");
+              resultView.setText("");
+          }
      }
 
     });

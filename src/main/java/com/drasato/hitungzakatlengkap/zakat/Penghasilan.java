@@ -97,7 +97,7 @@ public class Penghasilan extends AppCompatActivity {
 		  // menutup keyboard
           InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		  @SuppressLint("WrongConstant") View focusedView = getCurrentFocus();
-          imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+          if (focusedView != null) imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
           // Income is checked before expenses. Only a missing income shows a toast.
           if (incomeInput.getText().length() == 0 || incomeInput.getText().equals(0)) {
@@ -112,14 +112,27 @@ public class Penghasilan extends AppCompatActivity {
               zakatView.setText("");
 
           } else {
-              // Both fields need dot decimals. Text like "1,5" throws NumberFormatException.
-              incomeValue = Double.parseDouble(incomeInput.getText().toString());
-              expenseValue = Double.parseDouble(expenseInput.getText().toString());
+              // Both fields need dot decimals. Text like "." or "1,5" is flagged as an empty field is.
+              try {
+                  incomeValue = Double.parseDouble(incomeInput.getText().toString());
+              } catch (NumberFormatException e) {
+                  Toast.makeText(Penghasilan.this, "Isi penghasilan", Toast.LENGTH_SHORT).show();
+                  incomeInput.setError("isi disini");
+                  zakatView.setText("");
+                  return;
+              }
+              try {
+                  expenseValue = Double.parseDouble(expenseInput.getText().toString());
+              } catch (NumberFormatException e) {
+                  expenseInput.setError("Pengeluaran Harga emas kosong (Isi 0 jika tidak ada");
+                  zakatView.setText("");
+                  return;
+              }
               // 10,000,000 − 4,000,000 = 6,000,000, and × 0.025 gives 150,000. If expenses exceed
               // income the result is negative, for example 1,000,000 − 3,000,000 gives −50,000.
               zakatValue = (incomeValue - expenseValue) * 0.025;
 
-              zakatView.setText(Double.toString(zakatValue));
+              zakatView.setText(java.math.BigDecimal.valueOf(zakatValue).toPlainString());
           }
       }
     });

@@ -108,7 +108,7 @@ public class Perak extends AppCompatActivity {
 			// Hides the keyboard before validating; flag 2 is HIDE_NOT_ALWAYS.
 			@Override
 			public void onClick(View paramAnonymousView) {
-				((InputMethodManager) Perak.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				if (Perak.this.getCurrentFocus() != null) ((InputMethodManager) Perak.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 						Perak.this.getCurrentFocus().getWindowToken(), 2);
 				// Fields are checked in the order silver, price, unused, and only the first empty
 				// one is flagged. Every failure blanks both results, so no earlier value stays on
@@ -138,18 +138,40 @@ public class Perak extends AppCompatActivity {
 							Perak.this.zakatResultText.setText("");
 							Perak.this.zakatPerGramText.setText("");
 						} else {
-							Perak.this.silverAmount = Double.parseDouble(Perak.this.silverInput.getText().toString());
-							Perak.this.goldPrice = Double.parseDouble(Perak.this.goldPriceInput.getText().toString());
-							Perak.this.unusedSilver = Double.parseDouble(Perak.this.unusedSilverInput.getText()
-									.toString());
+							// A field holding no number, like "." or "1,5", is flagged as an empty one is.
+							try {
+								Perak.this.silverAmount = Double.parseDouble(Perak.this.silverInput.getText().toString());
+							} catch (NumberFormatException e) {
+								Toast.makeText(Perak.this, "Isi jumlah perak", Toast.LENGTH_SHORT).show();
+								Perak.this.silverInput.setError("isi disini");
+								Perak.this.zakatResultText.setText("");
+								Perak.this.zakatPerGramText.setText("");
+								return;
+							}
+							try {
+								Perak.this.goldPrice = Double.parseDouble(Perak.this.goldPriceInput.getText().toString());
+							} catch (NumberFormatException e) {
+								Perak.this.goldPriceInput.setError("Harga emas kosong");
+								Perak.this.zakatResultText.setText("");
+								Perak.this.zakatPerGramText.setText("");
+								return;
+							}
+							try {
+								Perak.this.unusedSilver = Double.parseDouble(Perak.this.unusedSilverInput.getText()
+										.toString());
+							} catch (NumberFormatException e) {
+								Perak.this.unusedSilverInput.setError("Perak tidak dipakai");
+								Perak.this.zakatResultText.setText("");
+								Perak.this.zakatPerGramText.setText("");
+								return;
+							}
 							// Only the part still in use is charged. With 100 g total, 20 g unused
 							// and a price of 15000, (100 - 20) * 15000 * 0.025 = 30000.0.
 							Perak.this.zakatDue = ((Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.goldPrice * 0.025);
 							// The same net weight in grams: (100 - 20) * 0.025 = 2.0.
 							Perak.this.zakatPerGram = ((Perak.this.silverAmount - Perak.this.unusedSilver) * 0.025);
-							// Double.toString switches to exponent form from 10^7 upward, so
-							// 30000000 would show as 3.0E7.
-							Perak.this.zakatResultText.setText(Double.toString(Perak.this.zakatDue));
+							// Never in exponent form: 30000000 shows as 30000000.
+							Perak.this.zakatResultText.setText(java.math.BigDecimal.valueOf(Perak.this.zakatDue).toPlainString());
 							Perak.this.zakatPerGramText.setText(Double.toString(Perak.this.zakatPerGram));
 						}
 					}

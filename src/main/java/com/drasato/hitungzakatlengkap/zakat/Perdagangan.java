@@ -97,7 +97,7 @@ public class Perdagangan extends AppCompatActivity {
 			// The keyboard is hidden first with flag 2, HIDE_NOT_ALWAYS.
 			@Override
 			public void onClick(View paramAnonymousView) {
-				((InputMethodManager) Perdagangan.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				if (Perdagangan.this.getCurrentFocus() != null) ((InputMethodManager) Perdagangan.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 						Perdagangan.this.getCurrentFocus().getWindowToken(), 2);
 				// An empty field blanks resultText only. requirementText is never changed by this
 				// handler.
@@ -109,12 +109,19 @@ public class Perdagangan extends AppCompatActivity {
 					Perdagangan.this.wealthInput.setError("Isi disini dahulu");
 					Perdagangan.this.resultText.setText("");
 				} else {
-					Perdagangan.this.wealthAmount = Double.parseDouble(Perdagangan.this.wealthInput.getText().toString());
+					try {
+						Perdagangan.this.wealthAmount = Double.parseDouble(Perdagangan.this.wealthInput.getText().toString());
+					} catch (NumberFormatException e) {
+						// Text like "." or "1,5" is flagged as empty input is.
+						Toast.makeText(Perdagangan.this, "Isi jumlah kekayaan", Toast.LENGTH_SHORT).show();
+						Perdagangan.this.wealthInput.setError("Isi disini dahulu");
+						Perdagangan.this.resultText.setText("");
+						return;
+					}
 					// A flat 2.5% with no threshold: 10000000 gives 250000.0.
 					Perdagangan.this.zakatDue = (Perdagangan.this.wealthAmount * 0.025);
-					// Results from 10^7 upward print in exponent form, so 400000000 * 0.025 shows
-					// as 1.0E7.
-					Perdagangan.this.resultText.setText(Double.toString(Perdagangan.this.zakatDue));
+					// Never in exponent form: 400000000 * 0.025 shows as 10000000.
+					Perdagangan.this.resultText.setText(java.math.BigDecimal.valueOf(Perdagangan.this.zakatDue).toPlainString());
 				}
 			}
 		});

@@ -77,7 +77,7 @@ public class Pertanian extends AppCompatActivity {
 			// The keyboard is hidden first with flag 2, HIDE_NOT_ALWAYS.
 			@Override
 			public void onClick(View paramAnonymousView) {
-				((InputMethodManager) Pertanian.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				if (Pertanian.this.getCurrentFocus() != null) ((InputMethodManager) Pertanian.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 						Pertanian.this.getCurrentFocus().getWindowToken(), 2);
 				// On empty input the result is blanked and no rate is applied.
 				if ((Pertanian.this.harvestInput.getText().length() == 0)
@@ -88,7 +88,7 @@ public class Pertanian extends AppCompatActivity {
 					Pertanian.this.harvestInput.setError("Isi disini dahulu");
 					Pertanian.this.resultText.setText("");
 				}
-				else
+				else try {
 					if (Pertanian.this.irrigatedRadio.isChecked()) {
 						Pertanian.this.harvestAmount = Double.parseDouble(Pertanian.this.harvestInput.getText().toString());
 						// 10%: an input of 1000 gives 100.0.
@@ -102,8 +102,12 @@ public class Pertanian extends AppCompatActivity {
 						Pertanian.this.zakatDue = (Pertanian.this.harvestAmount * 0.05);
 						Pertanian.this.resultText.setText(Double.toString(Pertanian.this.zakatDue));
 					}
-
-
+				} catch (NumberFormatException e) {
+					// Text like "." or "1,5" is flagged as empty input is.
+					Toast.makeText(Pertanian.this, "Isi jumlah hasil panen", Toast.LENGTH_SHORT).show();
+					Pertanian.this.harvestInput.setError("Isi disini dahulu");
+					Pertanian.this.resultText.setText("");
+				}
 			}
 		});
 	}

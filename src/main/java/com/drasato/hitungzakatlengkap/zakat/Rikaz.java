@@ -73,7 +73,7 @@ public class Rikaz extends AppCompatActivity {
 			// The keyboard is hidden first with flag 2, HIDE_NOT_ALWAYS.
 			@Override
 			public void onClick(View paramAnonymousView) {
-				((InputMethodManager) Rikaz.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				if (Rikaz.this.getCurrentFocus() != null) ((InputMethodManager) Rikaz.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 						Rikaz.this.getCurrentFocus().getWindowToken(), 2);
 				// Empty input shows a toast and a field error, and blanks resultText.
 				if ((Rikaz.this.treasureInput.getText().length() == 0)
@@ -84,11 +84,18 @@ public class Rikaz extends AppCompatActivity {
 					Rikaz.this.treasureInput.setError("Isi disini dahulu");
 					Rikaz.this.resultText.setText("");
 				} else {
-					Rikaz.this.treasureAmount = Double.parseDouble(Rikaz.this.treasureInput.getText().toString());
-					// 1000000 gives 200000.0. From 50000000 upward the result reaches 10^7 and
-					// prints in exponent form, such as 1.0E7.
+					try {
+						Rikaz.this.treasureAmount = Double.parseDouble(Rikaz.this.treasureInput.getText().toString());
+					} catch (NumberFormatException e) {
+						// Text like "." or "1,5" is flagged as empty input is.
+						Toast.makeText(Rikaz.this, "Isi jumlah", Toast.LENGTH_SHORT).show();
+						Rikaz.this.treasureInput.setError("Isi disini dahulu");
+						Rikaz.this.resultText.setText("");
+						return;
+					}
+					// 1000000 gives 200000.0, and 50000000 gives 10000000, never exponent form.
 					Rikaz.this.zakatDue = (Rikaz.this.treasureAmount * 0.2);
-					Rikaz.this.resultText.setText(Double.toString(Rikaz.this.zakatDue));
+					Rikaz.this.resultText.setText(java.math.BigDecimal.valueOf(Rikaz.this.zakatDue).toPlainString());
 				}
 			}
 		});

@@ -167,7 +167,7 @@ public class Ternak extends AppCompatActivity {
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                if (getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // Only an empty field is caught here. Any other text goes straight to
@@ -222,10 +222,13 @@ public class Ternak extends AppCompatActivity {
                             resultText.setText("2 ekor unta betina umur 3 - 4 tahun");
                         }
                         else{
-                            // Above 120, both shares use integer division, which drops the
-                            // remainder. For example, 121 gives 121 / 40 = 3 and 121 / 50 = 2.
-                            int unta1 = animalCount / 40;
-                            int unta2 = animalCount / 50;
+                            // Above 120, one share per 40 and one per 50, in the one combination
+                            // that covers the most camels: 121 gives 3 and 0, 130 gives 2 and 1.
+                            int unta1 = 0, unta2 = 0;
+                            for (int b = animalCount / 50; b >= 0; b--) {
+                                int a = (animalCount - b * 50) / 40;
+                                if (a * 40 + b * 50 > unta1 * 40 + unta2 * 50) { unta1 = a; unta2 = b; }
+                            }
                             resultText.setText(unta1+" ekor unta jantan umur 2 - 3 tahun dan \n"+unta2+" ekor unta betina umur 3 - 4 tahun");
                         }
                     }
@@ -265,10 +268,13 @@ public class Ternak extends AppCompatActivity {
                             resultText.setText("3 ekor musinnah atau 4 ekor tabi'");
                         }
                         else{
-                            // Above 129, both shares use integer division. For example, 130 gives
-                            // 130 / 30 = 4 tabi' and 130 / 40 = 3 musinnah.
-                            int sapi1 = animalCount / 30;
-                            int sapi2 = animalCount / 40;
+                            // Above 129, one tabi' per 30 and one musinnah per 40, in the one
+                            // combination that covers the most cattle: 130 gives 3 tabi' and 1 musinnah.
+                            int sapi1 = 0, sapi2 = 0;
+                            for (int b = animalCount / 40; b >= 0; b--) {
+                                int a = (animalCount - b * 40) / 30;
+                                if (a * 30 + b * 40 > sapi1 * 30 + sapi2 * 40) { sapi1 = a; sapi2 = b; }
+                            }
                             resultText.setText(sapi1+" ekor tabi' dan "+sapi2+" ekor musinnah");
                         }
                     }
@@ -285,16 +291,16 @@ public class Ternak extends AppCompatActivity {
                         else if (animalCount >= 121 && animalCount <= 200){
                             resultText.setText("2 ekor Kambing / Domba");
                         }
-                        else if (animalCount >= 201 && animalCount <= 300){
+                        else if (animalCount >= 201 && animalCount <= 399){
                             resultText.setText("3 ekor Kambing / Domba");
                         }
-                        else if (animalCount >= 301 && animalCount <= 400){
+                        else if (animalCount >= 400 && animalCount <= 499){
                             resultText.setText("4 ekor Kambing / Domba");
                         }
-                        else if (animalCount >= 401 && animalCount <= 500){
+                        else if (animalCount >= 500 && animalCount <= 599){
                             resultText.setText("5 ekor Kambing / Domba");
                         }
-                        else if (animalCount >= 600 && animalCount <= 700){
+                        else if (animalCount >= 600 && animalCount <= 699){
                             resultText.setText("6 ekor kambing / Domba");
                         }
                         else{

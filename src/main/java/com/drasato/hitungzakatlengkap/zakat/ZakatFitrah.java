@@ -119,7 +119,7 @@ public class ZakatFitrah extends AppCompatActivity {
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                if (getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // This rejects an empty field and the exact text "0". Other zero forms such as
@@ -150,7 +150,7 @@ public class ZakatFitrah extends AppCompatActivity {
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                if (getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // The people count is checked before the price, so only one field shows an error
@@ -170,11 +170,18 @@ public class ZakatFitrah extends AppCompatActivity {
                     // For example, 2 people at a price of 12000 per liter give 2 × 12000 × 3.5 =
                     // 84000.0, shown as "Rp. 84000.0".
                     peopleCount = Double.parseDouble(goldCountInput.getText().toString());
-                    goldPrice = Double.parseDouble(ricePriceInput.getText().toString());
+                    try {
+                        goldPrice = Double.parseDouble(ricePriceInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // A price like "." or "1,5" is flagged as an empty price is.
+                        ricePriceInput.setError("Harga emas kosong");
+                        totalZakatText.setText("");
+                        return;
+                    }
                     zakatAmount = peopleCount*goldPrice*3.5;
-                    // Double.toString always keeps a decimal part. From 10^7 upward it switches to
-                    // exponent form, such as 1.0E7.
-                    totalZakatText.setText("Rp. " + Double.toString(zakatAmount));
+                    // Keeps a decimal part below 10^7 ("84000.0"); never in exponent form
+                    // ("Rp. 10500000" for 10,500,000).
+                    totalZakatText.setText("Rp. " + java.math.BigDecimal.valueOf(zakatAmount).toPlainString());
                     zakatTitleText.setText("Jumlah Zakat");
                 }
             }
