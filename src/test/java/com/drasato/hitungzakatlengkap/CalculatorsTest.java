@@ -164,6 +164,18 @@ public class CalculatorsTest {
         }
     }
 
+    /** Expenses above income, or more unused silver than silver, owe nothing rather than a negative amount. */
+    @Test
+    public void netBelowZeroOwesNothing() {
+        Activity perak = open(CALCS[3]);
+        for (int i = 0; i < 3; i++) type(perak, CALCS[3].fields[i], new String[] {"100", "15000", "300"}[i]);
+        assertEquals("0.0 | 0.0", calculate(perak, CALCS[3].calc, CALCS[3].results));
+        Activity income = open(CALCS[7]);
+        type(income, R.id.et_penghasilaninjumlah, "1000000");
+        type(income, R.id.et_penghasilanoutjumlah, "3000000");
+        assertEquals("0.0", calculate(income, CALCS[7].calc, CALCS[7].results));
+    }
+
     /** Each required field, left empty (or, where a decimal point can be typed, holding a lone "."), with the
      *  others filled, is flagged and no result is shown. */
     @Test

@@ -128,9 +128,9 @@ public class Penghasilan extends AppCompatActivity {
                   zakatView.setText("");
                   return;
               }
-              // 10,000,000 − 4,000,000 = 6,000,000, and × 0.025 gives 150,000. If expenses exceed
-              // income the result is negative, for example 1,000,000 − 3,000,000 gives −50,000.
-              zakatValue = (incomeValue - expenseValue) * 0.025;
+              // 10,000,000 − 4,000,000 = 6,000,000, and × 0.025 gives 150,000. Expenses above
+              // income leave no net income, so the result is 0, not negative.
+              zakatValue = Math.max(0, incomeValue - expenseValue) * 0.025;
 
               zakatView.setText(java.math.BigDecimal.valueOf(zakatValue).toPlainString());
           }

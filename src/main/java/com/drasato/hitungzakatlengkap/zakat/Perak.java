@@ -167,9 +167,10 @@ public class Perak extends AppCompatActivity {
 							}
 							// Only the part still in use is charged. With 100 g total, 20 g unused
 							// and a price of 15000, (100 - 20) * 15000 * 0.025 = 30000.0.
-							Perak.this.zakatDue = ((Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.goldPrice * 0.025);
+							// More unused than total leaves nothing to pay, so both results are 0.
+							Perak.this.zakatDue = (Math.max(0, Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.goldPrice * 0.025);
 							// The same net weight in grams: (100 - 20) * 0.025 = 2.0.
-							Perak.this.zakatPerGram = ((Perak.this.silverAmount - Perak.this.unusedSilver) * 0.025);
+							Perak.this.zakatPerGram = (Math.max(0, Perak.this.silverAmount - Perak.this.unusedSilver) * 0.025);
 							// Never in exponent form: 30000000 shows as 30000000.
 							Perak.this.zakatResultText.setText(java.math.BigDecimal.valueOf(Perak.this.zakatDue).toPlainString());
 							Perak.this.zakatPerGramText.setText(Double.toString(Perak.this.zakatPerGram));
