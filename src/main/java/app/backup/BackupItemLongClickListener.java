@@ -30,6 +30,7 @@ class BackupItemLongClickListener implements AdapterView.OnItemLongClickListener
         popupMenu.getMenuInflater().inflate(R.menu.delete, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new BackupItemMenuListener(this, popupMenu, position));
         popupMenu.show();
-        return false;
+        // Consumed, so the press does not also count as a tap, which would restore this backup.
+        return true;
     }
 }

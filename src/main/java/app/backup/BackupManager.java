@@ -136,7 +136,8 @@ public class BackupManager {
         if (!dir.exists()){
             dir.mkdirs();
         }
-        if (dir.exists()){
+        // listFiles gives null for a folder that cannot be read; that ends in the toast below too.
+        if (dir.exists() && dir.listFiles() != null){
             File[] files = dir.listFiles();
 
             // The adapter is filled in the same order as the files array, so a list position is

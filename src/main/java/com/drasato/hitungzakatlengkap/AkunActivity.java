@@ -71,7 +71,7 @@ public class AkunActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // The event is logged before the account request is sent, so it is recorded whether or not
         // creation succeeds.
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "createAccount:" + email);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "createAccount");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "account");
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         firebaseAuth.createUserWithEmailAndPassword(email, password)
@@ -204,12 +204,12 @@ public class AkunActivity extends BaseActivity {
     }
 
     /**
-     * Both fields are trimmed before the empty check, so input of only spaces counts as empty. A
-     * password is sent without its leading and trailing spaces.
+     * The email is trimmed before the empty check, so input of only spaces counts as empty. The
+     * password is sent as typed, as registration stores it.
      */
     private void attemptLogin() {
         String email = loginEmailInput.getText().toString().trim();
-        String pass = loginPasswordInput.getText().toString().trim();
+        String pass = loginPasswordInput.getText().toString();
 
         if (email.isEmpty()) {
             loginEmailInput.setError(getResources().getString(R.string.cannot_empty));

@@ -94,6 +94,8 @@ public class BackupCloudActivity extends BaseActivity {
                         BackupCloudActivity.this.databaseHelper = new HistoryDatabase(BackupCloudActivity.this);
                     } else {
                         Toast.makeText(BackupCloudActivity.this, getResources().getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                        // No folder, so nothing to upload.
+                        return;
                     }
                     // Receives the folder, not the file path, and is called after the local copy
                     // step.
@@ -104,8 +106,8 @@ public class BackupCloudActivity extends BaseActivity {
     }
 
     /**
-     * Creates databaseHelper, which the backup click uses. Permission is requested only when it is
-     * not granted and no rationale is due; otherwise nothing is asked.
+     * Creates databaseHelper, which the backup click uses. Permission is requested whenever it is
+     * not granted, also after the user has refused it once.
      */
     public void initStorage() {
         databaseHelper = new HistoryDatabase(this);
@@ -113,16 +115,11 @@ public class BackupCloudActivity extends BaseActivity {
         // Check for the external storage permission
         if (ContextCompat.checkSelfPermission(BackupCloudActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-
-            // Only ask when no explanation is needed
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(BackupCloudActivity.this,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // The request is asynchronous; initStorage goes on without waiting for the user's
-                // answer.
-                ActivityCompat.requestPermissions(BackupCloudActivity.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        2);
-            }
+            // The request is asynchronous; initStorage goes on without waiting for the user's
+            // answer.
+            ActivityCompat.requestPermissions(BackupCloudActivity.this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    2);
         }
 
         // Create a storage reference from our app

@@ -57,10 +57,9 @@ public class PengaturanActivity extends BaseActivity {
     private Button upgradeButton;
 
     private void backupData() {
-        // 0 is PackageManager.PERMISSION_GRANTED. The request (code 2) is made only when
-        // permission is missing and no rationale is due.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 &&
-                !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // 0 is PackageManager.PERMISSION_GRANTED. The request (code 2) is made whenever
+        // permission is missing, also after the user has refused it once.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
         }
         // The folder is the external storage root, then the app name and the data string as
@@ -86,7 +85,8 @@ public class PengaturanActivity extends BaseActivity {
 
         cancel.setOnClickListener(v -> dialog.dismiss());
         delete.setOnClickListener(v -> {
-            // Replaces the dbHelper created in initServices with a new instance.
+            // Replaces the dbHelper created in initServices with a new instance, closing the old one.
+            dbHelper.close();
             dbHelper = new HistoryDatabase(this);
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             // With no WHERE clause, every row in riwayat is removed.
@@ -113,11 +113,9 @@ public class PengaturanActivity extends BaseActivity {
 
     private void restoreData() {
         // The restore dialog opens only when READ_EXTERNAL_STORAGE is already granted. If it is
-        // missing, this call at most requests it, using code 3, distinct from backup's 2.
+        // missing, this call only requests it, using code 3, distinct from backup's 2.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
         } else {
             backupManager.showRestoreDialog(dbHelper);
         }
@@ -203,10 +201,15 @@ public class PengaturanActivity extends BaseActivity {
         FirebaseApp.initializeApp(this);
 
         auth = FirebaseAuth.getInstance();
-        // Read once per onCreate, so a sign-in done in AkunActivity is not seen by the listeners
-        // until this activity is created again.
+        // Read again in onStart, so a sign-in done in AkunActivity is seen on return.
         currentUser = auth.getCurrentUser();
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        currentUser = auth.getCurrentUser();
     }
 
     @Override

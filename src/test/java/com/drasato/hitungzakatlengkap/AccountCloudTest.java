@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,7 +171,8 @@ public class AccountCloudTest {
 
     @Test
     public void cloudRestoreAndDownloadSendSignedOutUserToAccountAndNonProUserToUpgrade() {
-        PengaturanActivity settings = openSettings();
+        ActivityController<PengaturanActivity> controller = Robolectric.buildActivity(PengaturanActivity.class).setup();
+        PengaturanActivity settings = controller.get();
         click(settings, R.id.tv_restore_cloud);
         assertEquals(AkunActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         click(settings, R.id.tv_download);
@@ -181,7 +183,7 @@ public class AccountCloudTest {
         assertEquals(AkunActivity.class.getName(), shadowOf(backup).getNextStartedActivity().getComponent().getClassName());
 
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("nonpro@example.com", "rahasia1");
-        settings = openSettings();
+        controller.pause().stop().restart().resume(); // back on the same settings screen, now signed in
         click(settings, R.id.tv_restore_cloud);
         assertEquals(VersionActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         click(settings, R.id.tv_download);

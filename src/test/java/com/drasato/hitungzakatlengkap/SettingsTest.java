@@ -134,7 +134,8 @@ public class SettingsTest {
         settings.findViewById(R.id.tv_restore).performClick();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_uraian_lrestore);
         int position = list.getItemAtPosition(0).equals("gone.db") ? 0 : 1;
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        // Consumed, so the press is not also taken as a tap that restores this backup.
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, position, position));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals(app.getString(R.string.delete), menu.getMenu().getItem(0).getTitle().toString());
 
@@ -150,6 +151,33 @@ public class SettingsTest {
         }
         assertFalse(gone.exists());
         assertTrue(keep.exists());
+    }
+
+    @Test
+    public void unreadableBackupFolderEndsInAToast() throws Exception {
+        grantStorage();
+        assertTrue(backupDir().getParentFile().mkdirs());
+        assertTrue(backupDir().createNewFile()); // a file in the folder's place: nothing to list
+        PengaturanActivity settings = openSettings();
+        settings.findViewById(R.id.tv_restore).performClick();
+        assertEquals(app.getString(R.string.nothing_folder_backup_first), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storageIsAskedAgainAfterARefusal() {
+        for (String permission : new String[] {"android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE"}) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        PengaturanActivity settings = openSettings();
+        settings.findViewById(R.id.tv_restore).performClick();
+        assertEquals(3, shadowOf(settings).getLastRequestedPermission().requestCode);
+        settings.findViewById(R.id.tv_backup).performClick();
+        assertEquals(2, shadowOf(settings).getLastRequestedPermission().requestCode);
+        settings.findViewById(R.id.tv_backup_cloud).performClick();
+        BackupCloudActivity cloud = Robolectric.buildActivity(BackupCloudActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertNotNull(shadowOf(cloud).getLastRequestedPermission());
     }
 
     @Test

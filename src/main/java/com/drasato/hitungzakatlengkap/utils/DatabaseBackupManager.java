@@ -122,6 +122,7 @@ public class DatabaseBackupManager {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
                 Toast.makeText(context, context.getResources().getString(R.string.failed_check_connection),
                         Toast.LENGTH_SHORT).show();
             }
