@@ -38,7 +38,6 @@ public class HistoryLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
     protected Void doInBackground(Void... voids) {
         dbHelper = new HistoryDatabase(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        items = new ArrayList<>();
         String sqLiteQuary = "SELECT * FROM riwayat ORDER BY id_riwayat DESC;";
 
         Cursor cursor = db.rawQuery(sqLiteQuary, null);
@@ -61,6 +60,7 @@ public class HistoryLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
             }
         }
         cursor.close();
+        dbHelper.close();
         return null;
     }
 

@@ -57,7 +57,6 @@ public class ReportLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
 
         dbHelper = new HistoryDatabase(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        items = new ArrayList<>();
 
 
         String sqLiteQuary = "";
@@ -126,6 +125,7 @@ public class ReportLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
             }
         }
         cursor.close();
+        dbHelper.close();
         return null;
     }
 

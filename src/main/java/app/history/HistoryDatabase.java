@@ -13,6 +13,7 @@ import com.drasato.hitungzakatlengkap.Splashscreen;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import app.history.model.HistoryEntry;
@@ -65,10 +66,10 @@ public class HistoryDatabase extends SQLiteOpenHelper
 	 */
 	public void backupDatabase(String backupLocation) { // backup local db
 		String dbFilePath = context.getDatabasePath("historyzakat.db").toString();
-		try {
-			File dbFile = new File(dbFilePath);
-			FileInputStream fis = new FileInputStream(dbFile);
-			OutputStream output = new FileOutputStream(backupLocation);
+		File dbFile = new File(dbFilePath);
+		// The streams are closed on the error path too.
+		try (FileInputStream fis = new FileInputStream(dbFile);
+				OutputStream output = new FileOutputStream(backupLocation)) {
 			// Transfer byte
 			byte[] buffer = new byte[1024];
 			int length;
@@ -96,10 +97,12 @@ public class HistoryDatabase extends SQLiteOpenHelper
 	 */
 	public void restoreDatabase(String restoreLocation, Context mContext) { // restore database from local storage
 		String dbFilePath = context.getDatabasePath("historyzakat.db").toString();
-		try {
-			File dbFile = new File(restoreLocation);
-			FileInputStream fis = new FileInputStream(dbFile);
-			OutputStream output = new FileOutputStream((dbFilePath));
+		File dbFile = new File(restoreLocation);
+		// The copy goes to a side file that replaces the database only once it is complete, so a
+		// failed copy leaves the database as it was.
+		File copyFile = new File(dbFilePath + ".restore");
+		try (FileInputStream fis = new FileInputStream(dbFile);
+				OutputStream output = new FileOutputStream(copyFile)) {
 			// Transfer byte
 			byte[] buffer = new byte[1024];
 			int length;
@@ -109,6 +112,9 @@ public class HistoryDatabase extends SQLiteOpenHelper
 			output.flush();
 			output.close();
 			fis.close();
+			if (!copyFile.renameTo(new File(dbFilePath))) {
+				throw new IOException("cannot replace " + dbFilePath);
+			}
 			Toast.makeText(context, context.getString(R.string.restore_finished),
 							Toast.LENGTH_SHORT)
 					.show();

@@ -2,6 +2,7 @@ package app.history.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -137,9 +138,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         TextView jenisRiwayat = (TextView) dialog.findViewById(R.id.tv_jenis_riwayat);
         TextView tanggalRiwayat = (TextView) dialog.findViewById(R.id.tv_tanggal_riwayat);
 
-        // The database handle opened here is shared by the edit and delete listeners below.
+        // The database handle opened here is shared by the edit and delete listeners below, and
+        // closed when the dialog goes.
         dbHelper = new HistoryDatabase(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                db.close();
+            }
+        });
 
         keteranganRiwayat.setText(ket);
         tanggalRiwayat.setText(dateTime);

@@ -127,6 +127,7 @@ public class LaporanActivity extends BaseActivity {
 
         }
         cursor.close();
+        databaseHelper.close();
         // Removes duplicate years while keeping query order.
         List<String> tahun = new ArrayList<String>();
         for(int i = 0; i < years.length; i++){
@@ -247,7 +248,9 @@ public class LaporanActivity extends BaseActivity {
         String sql = "SELECT DISTINCT SUBSTR(tanggal_riwayat,0,5) FROM riwayat GROUP BY SUBSTR(tanggal_riwayat,0,5);";
         Cursor cursor = db.rawQuery(sql, null);
         String[] listYear = new String[cursor.getCount()];
-        // With no rows the list holds a single entry carrying the empty-data message.
+        final int recordCount = cursor.getCount();
+        // With no rows the list holds a single entry carrying the empty-data message; tapping it
+        // only shows that message, as in the month picker.
         if(cursor.getCount()==0){
             listYear= new String[]{getString(R.string.data_is_empty)};
         }else{
@@ -257,6 +260,7 @@ public class LaporanActivity extends BaseActivity {
             }
         }
         cursor.close();
+        databaseHelper.close();
 
         // display in listview.
         final ArrayAdapter<String> adapterMonth = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listYear);
@@ -267,6 +271,11 @@ public class LaporanActivity extends BaseActivity {
         monthListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if(recordCount==0){
+                    Toast.makeText(LaporanActivity.this, getString(R.string.data_is_empty), Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    return;
+                }
                 filterType = "tahunan";
                 filterValue = yearsCopy[i];
                 searchActive= false;

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class Splashscreen extends AppCompatActivity {
     private Animation upToDownAnimation;
     private Animation downToUpAnimation;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +45,8 @@ public class Splashscreen extends AppCompatActivity {
 
 
         // The timer runs 5000 ms in total with 1000 ms ticks. The ticks do nothing; only onFinish
-        // acts.
-        new CountDownTimer(5000,1000){
+        // acts. Leaving the splash (Back, or a rotation that recreates it) cancels it in onDestroy.
+        timer = new CountDownTimer(5000,1000){
             @Override
             public void onTick(long l) {
 
@@ -74,5 +75,11 @@ public class Splashscreen extends AppCompatActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

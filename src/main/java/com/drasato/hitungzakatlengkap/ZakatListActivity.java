@@ -141,6 +141,13 @@ public class ZakatListActivity extends BaseActivity {
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
+        // The styled tab follows the page shown, from the type opened below or a swipe or tap.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
 
         selectTab(0);
 

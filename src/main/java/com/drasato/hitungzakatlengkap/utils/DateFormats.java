@@ -23,7 +23,7 @@ public class DateFormats {
 
     public static final SimpleDateFormat year = new SimpleDateFormat("yyyy");
     public static final SimpleDateFormat dateTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-    public static final SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss");
+    public static final SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
     public static final DateFormat dayNameDate = new SimpleDateFormat("EEEE, dd/MM/yyyy");
 
     // Using DateFormat.getDateInstance variants
