@@ -123,14 +123,13 @@ public class LivestockZakatFragment extends BaseZakatFragment {
             else {
                 // Above 120, one 2-3 year camel per 40 and one 3-4 year camel per 50, in the one
                 // combination that covers the most of the herd. For example, 121 gives 3 and 0,
-                // 140 gives 1 and 2, and 200 gives 5 and 0. A count of 0 is left out of the text.
-                int first = ekor/40;
-                int second = 0;
-                for (int b = 1; b * 50 <= ekor; b++)
-                    if (b * 50 + (ekor - b * 50) / 40 * 40 > first * 40 + second * 50) {
-                        first = (ekor - b * 50) / 40;
-                        second = b;
-                    }
+                // 140 gives 1 and 2, and 200 gives 0 and 4, as in Ternak. A count of 0 is left out
+                // of the text.
+                int first = 0, second = 0;
+                for (int b = ekor / 50; b >= 0; b--) {
+                    int a = (ekor - b * 50) / 40;
+                    if (a * 40 + b * 50 > first * 40 + second * 50) { first = a; second = b; }
+                }
                 totalZakat = (first > 0 ? first+" "+getString(R.string.ekor_unta_jantan_2_3) : "")+
                         (first > 0 && second > 0 ? " "+getString(R.string.and)+" \n" : "")+
                         (second > 0 ? second+" "+getString(R.string.ekor_unta_betina_3_4) : "");
@@ -162,15 +161,13 @@ public class LivestockZakatFragment extends BaseZakatFragment {
                 totalZakat = "3 " + getString(R.string.ekor_musinnah_atau_tabi);
             else{
                 // Above 129, one tabi' per 30 and one musinnah per 40, in the one combination that
-                // covers the most of the herd. For example, 130 gives 3 and 1, and 150 gives 5 and
-                // 0. A count of 0 is left out of the text.
-                int first = ekor/30;
-                int second = 0;
-                for (int b = 1; b * 40 <= ekor; b++)
-                    if (b * 40 + (ekor - b * 40) / 30 * 30 > first * 30 + second * 40) {
-                        first = (ekor - b * 40) / 30;
-                        second = b;
-                    }
+                // covers the most of the herd. For example, 130 gives 3 and 1, and 150 gives 1 and
+                // 3, as in Ternak. A count of 0 is left out of the text.
+                int first = 0, second = 0;
+                for (int b = ekor / 40; b >= 0; b--) {
+                    int a = (ekor - b * 40) / 30;
+                    if (a * 30 + b * 40 > first * 30 + second * 40) { first = a; second = b; }
+                }
                 totalZakat = (first > 0 ? first+" "+getString(R.string.ekot_tabi) : "")+
                         (first > 0 && second > 0 ? " "+getString(R.string.and)+" " : "")+
                         (second > 0 ? second+" "+getString(R.string.ekor_musinnah) : "");
