@@ -137,8 +137,8 @@ public class BackupManager {
             dir.mkdirs();
         }
         // listFiles gives null for a folder that cannot be read; that ends in the toast below too.
-        if (dir.exists() && dir.listFiles() != null){
-            File[] files = dir.listFiles();
+        File[] files = dir.listFiles();
+        if (dir.exists() && files != null){
 
             // The adapter is filled in the same order as the files array, so a list position is
             // also an index into files for the click and long-click handlers.
