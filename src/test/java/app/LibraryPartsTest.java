@@ -69,7 +69,7 @@ import app.rewarded.RewardedInterstitialLoader;
 import shape.StateAwareShapeDrawable;
 
 /**
- * Job 12: the library-like parts nothing else in the app calls (app/immutable, app/appset, app/binder, app/auth,
+ * The library-like parts nothing else in the app calls (app/immutable, app/appset, app/binder, app/auth,
  * app/rewarded, shape). Their package-private entry points are reached by reflection, since this class sits in
  * package app.
  */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 9 (AkunActivity) and the cloud parts of job 8 (BackupCloudActivity, cloud restore and download). */
+/** The account screen (AkunActivity) and the cloud parts of Settings (BackupCloudActivity, cloud restore and download). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCloudTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: Pilih_zakat's ten buttons and the ten calculator activities they open. */
+/** Pilih_zakat's ten buttons and the ten calculator activities they open. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 

@@ -60,7 +60,7 @@ import app.history.HistoryDatabase;
 import app.history.model.HistoryEntry;
 import app.zakat.fragment.FitrahFragment;
 
-/** Jobs 2 (home: MainActivity and HomeFragment), 3 (Pilih_zakat and ZakatMenuFragment), 11 (consent, ads). */
+/** Home (MainActivity and HomeFragment), choosing a zakat (Pilih_zakat and ZakatMenuFragment), consent and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

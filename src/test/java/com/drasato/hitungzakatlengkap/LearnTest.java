@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: learn, how-to and evidence screens, ZakatMaal, History, Help, Information and Contact. */
+/** Learn, how-to and evidence screens, ZakatMaal, History, Help, Information and Contact. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
-/** Job 7: the report (LaporanActivity) with its filters, search and the row dialog of HistoryAdapter. */
+/** The report (LaporanActivity) with its filters, search and the row dialog of HistoryAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

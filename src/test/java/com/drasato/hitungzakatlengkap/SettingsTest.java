@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 8, local parts: Settings' backup, restore, backup deletion, delete all history and its entries. */
+/** Settings' local parts: backup, restore, backup deletion, delete all history and its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Job 10: the subscription screen, the billing stand-in's answers and the pro check. */
+/** The subscription screen, the billing stand-in's answers and the pro check. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 

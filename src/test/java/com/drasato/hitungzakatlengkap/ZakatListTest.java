@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.history.HistoryDatabase;
 
-/** Job 5: ZakatMenuFragment's cards open ZakatListActivity on their tab; each tab computes and saves a history row. */
+/** ZakatMenuFragment's cards open ZakatListActivity on their tab; each tab computes and saves a history row. */
 @RunWith(RobolectricTestRunner.class)
 public class ZakatListTest {
 
