@@ -247,32 +247,32 @@ public class AkunActivity extends BaseActivity {
      * these fields.
      */
     public void bindViews() {
-        notLoggedInLayout = (LinearLayout) findViewById(R.id.ll_belum);
+        notLoggedInLayout = findViewById(R.id.ll_belum);
 
-        registerLayout = (LinearLayout) findViewById(R.id.ll_register);
-        registerButton = (Button) findViewById(R.id.btn_register);
-        registerConfirmPasswordInput = (EditText) findViewById(R.id.et_confirm_password_register);
-        registerPasswordInput = (EditText) findViewById(R.id.et_password_register);
-        registerEmailInput = (EditText) findViewById(R.id.et_email_register);
+        registerLayout = findViewById(R.id.ll_register);
+        registerButton = findViewById(R.id.btn_register);
+        registerConfirmPasswordInput = findViewById(R.id.et_confirm_password_register);
+        registerPasswordInput = findViewById(R.id.et_password_register);
+        registerEmailInput = findViewById(R.id.et_email_register);
 
-        loginLayout = (LinearLayout) findViewById(R.id.ll_login);
-        loginButton = (Button) findViewById(R.id.btn_login);
-        loginPasswordInput = (EditText) findViewById(R.id.et_password_login);
-        loginEmailInput = (EditText) findViewById(R.id.et_email_login);
+        loginLayout = findViewById(R.id.ll_login);
+        loginButton = findViewById(R.id.btn_login);
+        loginPasswordInput = findViewById(R.id.et_password_login);
+        loginEmailInput = findViewById(R.id.et_email_login);
 
-        registerRadio = (RadioButton) findViewById(R.id.rb_register);
-        loginRadio = (RadioButton) findViewById(R.id.rb_login);
+        registerRadio = findViewById(R.id.rb_register);
+        loginRadio = findViewById(R.id.rb_login);
 
-        loggedInLayout = (RelativeLayout) findViewById(R.id.rl_sudah);
-        logoutButton = (Button) findViewById(R.id.btn_logout);
-        editPasswordText = (TextView) findViewById(R.id.tv_edit_password);
+        loggedInLayout = findViewById(R.id.rl_sudah);
+        logoutButton = findViewById(R.id.btn_logout);
+        editPasswordText = findViewById(R.id.tv_edit_password);
 
-        backImage = (ImageView) findViewById(R.id.iv_back);
-        googleImage = (ImageView) findViewById(R.id.iv_google);
-        progressLayout = (LinearLayout) findViewById(R.id.ll_progress);
+        backImage = findViewById(R.id.iv_back);
+        googleImage = findViewById(R.id.iv_google);
+        progressLayout = findViewById(R.id.ll_progress);
 
-        nameText = (TextView) findViewById(R.id.tv_tvnama);
-        emailText = (TextView) findViewById(R.id.tv_email);
+        nameText = findViewById(R.id.tv_tvnama);
+        emailText = findViewById(R.id.tv_email);
     }
 
     public void setClickListeners() {
@@ -385,7 +385,7 @@ public class AkunActivity extends BaseActivity {
         // The layout must be set before any findViewById call below.
         setContentView(R.layout.activity_akun);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         FirebaseApp.initializeApp(this);
 
@@ -432,7 +432,7 @@ public class AkunActivity extends BaseActivity {
                 });
 
         //iklan
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         mAdView.setVisibility(View.VISIBLE);
         if(!isConnected) {

@@ -47,10 +47,10 @@ public class BackupCloudActivity extends BaseActivity {
     private InterstitialAd interstitialAd;
 
     public void bindViews() {
-        backupButton = (Button) findViewById(R.id.btn_save_lbackup);
-        backupImage = (ImageView) findViewById(R.id.iv_backup);
+        backupButton = findViewById(R.id.btn_save_lbackup);
+        backupImage = findViewById(R.id.iv_backup);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
     }
 
     public void setClickListeners() {
@@ -131,7 +131,7 @@ public class BackupCloudActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup_cloud);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // Init Mobile Ads
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -158,7 +158,7 @@ public class BackupCloudActivity extends BaseActivity {
                 });
 
         //iklan
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         if(!isConnected) {
             mAdView.setVisibility(View.VISIBLE);

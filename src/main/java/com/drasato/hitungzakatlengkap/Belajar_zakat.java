@@ -58,7 +58,7 @@ public class Belajar_zakat extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_belajar_zakat);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.study));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -70,7 +70,7 @@ public class Belajar_zakat extends AppCompatActivity {
         });
 
         // Initialize AdView
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // When ads are to be hidden, the view is collapsed and adRequest is never passed to it.
         if(ConnectivityUtils.isProActive(getApplicationContext())) {
@@ -82,9 +82,9 @@ public class Belajar_zakat extends AppCompatActivity {
 
         // These ids must exist in activity_belajar_zakat. Otherwise findViewById returns null and
         // the listener setup below throws.
-        termsText = (TextView) findViewById(R.id.tv_bsyarat);
-        listView = (ListView) findViewById(R.id.lv_belajar);
-        upgradeButton = (Button) findViewById(R.id.btn_upgrade);
+        termsText = findViewById(R.id.tv_bsyarat);
+        listView = findViewById(R.id.lv_belajar);
+        upgradeButton = findViewById(R.id.btn_upgrade);
 
         //list
         final String zakatEmas = getString(R.string.zakat) + " " + getString(R.string.navigation_view_zakat_emas);
@@ -142,13 +142,13 @@ public class Belajar_zakat extends AppCompatActivity {
                         // a NullPointerException at setText.
                         dialog_zakatFitrah.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc_zakatFitrah = (TextView) dialog_zakatFitrah.findViewById(R.id.tv_desc);
-                        final TextView tv_zakatFitrah = (TextView) dialog_zakatFitrah.findViewById(R.id.tv_isi);
+                        final TextView tv_desc_zakatFitrah = dialog_zakatFitrah.findViewById(R.id.tv_desc);
+                        final TextView tv_zakatFitrah = dialog_zakatFitrah.findViewById(R.id.tv_isi);
 
                         tv_desc_zakatFitrah.setText(zakatFitrah);
                         tv_zakatFitrah.setText(getString(R.string.zakat_fitrah));
 
-                        Button button_ok_f = (Button) dialog_zakatFitrah.findViewById(R.id.btn_ok);
+                        Button button_ok_f = dialog_zakatFitrah.findViewById(R.id.btn_ok);
                         // OK only dismisses the dialog; nothing is stored or returned to the
                         // activity.
                         button_ok_f.setOnClickListener(new View.OnClickListener() {
@@ -167,13 +167,13 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakatTabungan = new Dialog(Belajar_zakat.this);
                         dialog_zakatTabungan.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc_zakatTabungan = (TextView) dialog_zakatTabungan.findViewById(R.id.tv_desc);
-                        final TextView tv_zakatTabungan = (TextView) dialog_zakatTabungan.findViewById(R.id.tv_isi);
+                        final TextView tv_desc_zakatTabungan = dialog_zakatTabungan.findViewById(R.id.tv_desc);
+                        final TextView tv_zakatTabungan = dialog_zakatTabungan.findViewById(R.id.tv_isi);
 
                         tv_desc_zakatTabungan.setText(zakatTabungan);
                         tv_zakatTabungan.setText(getString(R.string.tabungan));
 
-                        Button button_ok_t = (Button) dialog_zakatTabungan.findViewById(R.id.btn_ok);
+                        Button button_ok_t = dialog_zakatTabungan.findViewById(R.id.btn_ok);
                         button_ok_t.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -189,13 +189,13 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakatEmas = new Dialog(Belajar_zakat.this);
                         dialog_zakatEmas.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc_zakatEmas = (TextView) dialog_zakatEmas.findViewById(R.id.tv_desc);
-                        final TextView tv_zakatEmas = (TextView) dialog_zakatEmas.findViewById(R.id.tv_isi);
+                        final TextView tv_desc_zakatEmas = dialog_zakatEmas.findViewById(R.id.tv_desc);
+                        final TextView tv_zakatEmas = dialog_zakatEmas.findViewById(R.id.tv_isi);
 
                         tv_desc_zakatEmas.setText(zakatEmas);
                         tv_zakatEmas.setText(getString(R.string.emas));
 
-                        Button button_ok_1 = (Button) dialog_zakatEmas.findViewById(R.id.btn_ok);
+                        Button button_ok_1 = dialog_zakatEmas.findViewById(R.id.btn_ok);
                         button_ok_1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -210,13 +210,13 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakatperak = new Dialog(Belajar_zakat.this);
                         dialog_zakatperak.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc4 = (TextView) dialog_zakatperak.findViewById(R.id.tv_desc);
-                        final TextView tv_zp = (TextView) dialog_zakatperak.findViewById(R.id.tv_isi);
+                        final TextView tv_desc4 = dialog_zakatperak.findViewById(R.id.tv_desc);
+                        final TextView tv_zp = dialog_zakatperak.findViewById(R.id.tv_isi);
 
                         tv_desc4.setText(zakatPerak);
                         tv_zp.setText(getString(R.string.perak));
 
-                        Button button_ok_zp = (Button) dialog_zakatperak.findViewById(R.id.btn_ok);
+                        Button button_ok_zp = dialog_zakatperak.findViewById(R.id.btn_ok);
                         button_ok_zp.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -231,12 +231,12 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakattani = new Dialog(Belajar_zakat.this);
                         dialog_zakattani.setContentView(R.layout.belajar);
 
-                        TextView tv_desc2 = (TextView) dialog_zakattani.findViewById(R.id.tv_desc);
-                        TextView tv_isi2 = (TextView) dialog_zakattani.findViewById(R.id.tv_isi);
+                        TextView tv_desc2 = dialog_zakattani.findViewById(R.id.tv_desc);
+                        TextView tv_isi2 = dialog_zakattani.findViewById(R.id.tv_isi);
                         tv_desc2.setText(zakatTani);
                         tv_isi2.setText(getString(R.string.pertanian));
 
-                        Button button_ok_2 = (Button) dialog_zakattani.findViewById(R.id.btn_ok);
+                        Button button_ok_2 = dialog_zakattani.findViewById(R.id.btn_ok);
                         button_ok_2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -251,12 +251,12 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakatdagangan = new Dialog(Belajar_zakat.this);
                         dialog_zakatdagangan.setContentView(R.layout.belajar);
 
-                        TextView tv_desc3 = (TextView) dialog_zakatdagangan.findViewById(R.id.tv_desc);
-                        TextView tv_isi3 = (TextView) dialog_zakatdagangan.findViewById(R.id.tv_isi);
+                        TextView tv_desc3 = dialog_zakatdagangan.findViewById(R.id.tv_desc);
+                        TextView tv_isi3 = dialog_zakatdagangan.findViewById(R.id.tv_isi);
                         tv_desc3.setText(zakatDagang);
                         tv_isi3.setText(getString(R.string.perdagangan));
 
-                        Button button_ok_3 = (Button) dialog_zakatdagangan.findViewById(R.id.btn_ok);
+                        Button button_ok_3 = dialog_zakatdagangan.findViewById(R.id.btn_ok);
                         button_ok_3.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -271,12 +271,12 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakatprofesi = new Dialog(Belajar_zakat.this);
                         dialog_zakatprofesi.setContentView(R.layout.belajar);
 
-                        TextView tv_desc7 = (TextView) dialog_zakatprofesi.findViewById(R.id.tv_desc);
-                        TextView tv_isi7 = (TextView) dialog_zakatprofesi.findViewById(R.id.tv_isi);
+                        TextView tv_desc7 = dialog_zakatprofesi.findViewById(R.id.tv_desc);
+                        TextView tv_isi7 = dialog_zakatprofesi.findViewById(R.id.tv_isi);
                         tv_desc7.setText(zakatProfesi);
                         tv_isi7.setText(getString(R.string.profesi));
 
-                        Button button_ok_7 = (Button) dialog_zakatprofesi.findViewById(R.id.btn_ok);
+                        Button button_ok_7 = dialog_zakatprofesi.findViewById(R.id.btn_ok);
                         button_ok_7.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -291,12 +291,12 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakatternak = new Dialog(Belajar_zakat.this);
                         dialog_zakatternak.setContentView(R.layout.belajar);
 
-                        TextView tv_desc6 = (TextView) dialog_zakatternak.findViewById(R.id.tv_desc);
-                        TextView tv_isi6 = (TextView) dialog_zakatternak.findViewById(R.id.tv_isi);
+                        TextView tv_desc6 = dialog_zakatternak.findViewById(R.id.tv_desc);
+                        TextView tv_isi6 = dialog_zakatternak.findViewById(R.id.tv_isi);
                         tv_desc6.setText(zakatTernak);
                         tv_isi6.setText(getString(R.string.ternak));
 
-                        Button button_ok_6 = (Button) dialog_zakatternak.findViewById(R.id.btn_ok);
+                        Button button_ok_6 = dialog_zakatternak.findViewById(R.id.btn_ok);
                         button_ok_6.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -311,12 +311,12 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakataset = new Dialog(Belajar_zakat.this);
                         dialog_zakataset.setContentView(R.layout.belajar);
 
-                        TextView tv_desc5 = (TextView) dialog_zakataset.findViewById(R.id.tv_desc);
-                        TextView tv_isi5 = (TextView) dialog_zakataset.findViewById(R.id.tv_isi);
+                        TextView tv_desc5 = dialog_zakataset.findViewById(R.id.tv_desc);
+                        TextView tv_isi5 = dialog_zakataset.findViewById(R.id.tv_isi);
                         tv_desc5.setText(zakatAset);
                         tv_isi5.setText(getString(R.string.investasi));
 
-                        Button button_ok_5 = (Button) dialog_zakataset.findViewById(R.id.btn_ok);
+                        Button button_ok_5 = dialog_zakataset.findViewById(R.id.btn_ok);
                         button_ok_5.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -331,13 +331,13 @@ public class Belajar_zakat extends AppCompatActivity {
                         final Dialog dialog_zakatrikaz = new Dialog(Belajar_zakat.this);
                         dialog_zakatrikaz.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc8 = (TextView) dialog_zakatrikaz.findViewById(R.id.tv_desc);
-                        final TextView tv_zr = (TextView) dialog_zakatrikaz.findViewById(R.id.tv_isi);
+                        final TextView tv_desc8 = dialog_zakatrikaz.findViewById(R.id.tv_desc);
+                        final TextView tv_zr = dialog_zakatrikaz.findViewById(R.id.tv_isi);
 
                         tv_desc8.setText(zakatRikaz);
                         tv_zr.setText(getString(R.string.rikaz));
 
-                        Button button_ok_zr = (Button) dialog_zakatrikaz.findViewById(R.id.btn_ok);
+                        Button button_ok_zr = dialog_zakatrikaz.findViewById(R.id.btn_ok);
                         button_ok_zr.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -364,13 +364,13 @@ public class Belajar_zakat extends AppCompatActivity {
                 final Dialog dialog_viewsyarat = new Dialog(Belajar_zakat.this);
                 dialog_viewsyarat.setContentView(R.layout.belajar);
 
-                final TextView tv_desc4 = (TextView) dialog_viewsyarat.findViewById(R.id.tv_desc);
-                final TextView tv_zp = (TextView) dialog_viewsyarat.findViewById(R.id.tv_isi);
+                final TextView tv_desc4 = dialog_viewsyarat.findViewById(R.id.tv_desc);
+                final TextView tv_zp = dialog_viewsyarat.findViewById(R.id.tv_isi);
 
                 tv_desc4.setText(getString(R.string.terms));
                 tv_zp.setText(getString(R.string.syarat_zakat_panjang));
 
-                Button button_ok_zp = (Button) dialog_viewsyarat.findViewById(R.id.btn_ok);
+                Button button_ok_zp = dialog_viewsyarat.findViewById(R.id.btn_ok);
                 button_ok_zp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -78,7 +78,7 @@ public class Contact extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -107,7 +107,7 @@ public class Contact extends AppCompatActivity {
         });
 
         //Initialize AdView
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if(ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdView.setVisibility(View.GONE);
         }else {
@@ -116,8 +116,8 @@ public class Contact extends AppCompatActivity {
         }
 
 
-        messageField = (EditText) findViewById(R.id.et_messageemailct);
-        sendButton = (Button) findViewById(R.id.btn_sendemailct);
+        messageField = findViewById(R.id.et_messageemailct);
+        sendButton = findViewById(R.id.btn_sendemailct);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -38,38 +38,38 @@ public class Dalil_zakat extends AppCompatActivity {
      * here.
      */
     public void bindViews() {
-        surah5Row = (RelativeLayout) findViewById(R.id.rl_surah5_dalilzakat);
-        surah5Text = (TextView) findViewById(R.id.tv_surah5_dalilzakat);
+        surah5Row = findViewById(R.id.rl_surah5_dalilzakat);
+        surah5Text = findViewById(R.id.tv_surah5_dalilzakat);
 
-        surah4Row = (RelativeLayout) findViewById(R.id.rl_surah4_dalilzakat);
-        surah4Text = (TextView) findViewById(R.id.tv_surah4_dalilzakat);
+        surah4Row = findViewById(R.id.rl_surah4_dalilzakat);
+        surah4Text = findViewById(R.id.tv_surah4_dalilzakat);
 
-        surah3Row = (RelativeLayout) findViewById(R.id.rl_surah3_dalilzakat);
-        surah3Text = (TextView) findViewById(R.id.tv_surah3_dalilzakat);
+        surah3Row = findViewById(R.id.rl_surah3_dalilzakat);
+        surah3Text = findViewById(R.id.tv_surah3_dalilzakat);
 
-        surah2Row = (RelativeLayout) findViewById(R.id.rl_surah2_dalilzakat);
-        surah2Text = (TextView) findViewById(R.id.tv_surah2_dalilzakat);
+        surah2Row = findViewById(R.id.rl_surah2_dalilzakat);
+        surah2Text = findViewById(R.id.tv_surah2_dalilzakat);
 
-        surah1Row = (RelativeLayout) findViewById(R.id.rl_surah1_dalilzakat);
-        surah1Text = (TextView) findViewById(R.id.tv_surah1_dalilzakat);
+        surah1Row = findViewById(R.id.rl_surah1_dalilzakat);
+        surah1Text = findViewById(R.id.tv_surah1_dalilzakat);
 
-        toolbarText = (TextView) findViewById(R.id.tv_toolbar);
+        toolbarText = findViewById(R.id.tv_toolbar);
 
-        bukaSurah5Layout = (RelativeLayout) findViewById(R.id.rl_bukasurah5_dalilzakat);
+        bukaSurah5Layout = findViewById(R.id.rl_bukasurah5_dalilzakat);
 
-        bukaSurah4Layout = (RelativeLayout) findViewById(R.id.rl_bukasurah4_dalilzakat);
-        bukaSurah4Text = (TextView) findViewById(R.id.tv_bukasurah4_dalilzakat);
+        bukaSurah4Layout = findViewById(R.id.rl_bukasurah4_dalilzakat);
+        bukaSurah4Text = findViewById(R.id.tv_bukasurah4_dalilzakat);
 
-        bukaSurah3Layout = (RelativeLayout) findViewById(R.id.rl_bukasurah3_dalilzakat);
-        bukaSurah3Text = (TextView) findViewById(R.id.tv_bukasurah3_dalilzakat);
+        bukaSurah3Layout = findViewById(R.id.rl_bukasurah3_dalilzakat);
+        bukaSurah3Text = findViewById(R.id.tv_bukasurah3_dalilzakat);
 
-        bukaSurah2Layout = (RelativeLayout) findViewById(R.id.rl_bukasurah2_dalilzakat);
-        bukaSurah2Text = (TextView) findViewById(R.id.tv_bukasurah2_dalilzakat);
+        bukaSurah2Layout = findViewById(R.id.rl_bukasurah2_dalilzakat);
+        bukaSurah2Text = findViewById(R.id.tv_bukasurah2_dalilzakat);
 
-        bukaSurah1Layout = (RelativeLayout) findViewById(R.id.rl_bukasurah1_dalilzakat);
-        bukaSurah1Text = (TextView) findViewById(R.id.tv_bukasurah1_dalilzakat);
+        bukaSurah1Layout = findViewById(R.id.rl_bukasurah1_dalilzakat);
+        bukaSurah1Text = findViewById(R.id.tv_bukasurah1_dalilzakat);
 
-        upgradeButton = (Button) findViewById(R.id.btn_upgrade);
+        upgradeButton = findViewById(R.id.btn_upgrade);
     }
 
     /**
@@ -184,7 +184,7 @@ public class Dalil_zakat extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dalil_zakat);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.navigation_view_dalil));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -195,7 +195,7 @@ public class Dalil_zakat extends AppCompatActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdView.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class Help  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_help);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -98,7 +98,7 @@ public class Help  extends AppCompatActivity {
         final String [] menuItems = new String[] {  getString(R.string.contact_us), getString(R.string.about)
         };
 
-        listHelp = (ListView)findViewById(R.id.lv_help);
+        listHelp = findViewById(R.id.lv_help);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(Help.this, android.R.layout.simple_list_item_1, menuItems);
         listHelp.setAdapter(adapter);
 

@@ -99,10 +99,10 @@ public class LaporanActivity extends BaseActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_pilih_bulan_laporan);
 
-        LinearLayout yearLayout = (LinearLayout) dialog.findViewById(R.id.ll_tahun_laporanfrag);
-        Button closeButton = (Button) dialog.findViewById(R.id.btn_kembali);
-        final ListView monthListView = (ListView) dialog.findViewById(R.id.lv_bulan);
-        final Spinner yearSpinner = (Spinner) dialog.findViewById(R.id.spn_tahun_lpblaporan);
+        LinearLayout yearLayout = dialog.findViewById(R.id.ll_tahun_laporanfrag);
+        Button closeButton = dialog.findViewById(R.id.btn_kembali);
+        final ListView monthListView = dialog.findViewById(R.id.lv_bulan);
+        final Spinner yearSpinner = dialog.findViewById(R.id.spn_tahun_lpblaporan);
 
         //retrieve report available
         databaseHelper = new HistoryDatabase(this);
@@ -233,11 +233,11 @@ public class LaporanActivity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_pilih_bulan_laporan);
 
-        final ListView monthListView = (ListView)dialog.findViewById(R.id.lv_bulan);
-        LinearLayout yearLayout = (LinearLayout)dialog.findViewById(R.id.ll_tahun_laporanfrag);
-        Spinner yearSpinner = (Spinner) dialog.findViewById(R.id.spn_tahun_lpblaporan);
-        Button closeButton = (Button) dialog.findViewById(R.id.btn_kembali);
-        TextView titleLabel = (TextView) dialog.findViewById(R.id.tv_bulan);
+        final ListView monthListView = dialog.findViewById(R.id.lv_bulan);
+        LinearLayout yearLayout = dialog.findViewById(R.id.ll_tahun_laporanfrag);
+        Spinner yearSpinner = dialog.findViewById(R.id.spn_tahun_lpblaporan);
+        Button closeButton = dialog.findViewById(R.id.btn_kembali);
+        TextView titleLabel = dialog.findViewById(R.id.tv_bulan);
 
         yearLayout.setVisibility(View.GONE);
         titleLabel.setText(getString(R.string.select_year));
@@ -307,23 +307,23 @@ public class LaporanActivity extends BaseActivity {
      */
     public void bindViews(){
         // Must run before resetFilters and setListeners, because both dereference these fields.
-        recyclerView = (RecyclerView) findViewById(R.id.rv_laporan);
-        emptyLayout = (LinearLayout)findViewById(R.id.ll_empty);
-        progressLayout = (LinearLayout) findViewById(R.id.ll_progress);
-        amountTextView= (TextView) findViewById(R.id.tv_jumlah_laporan);
-        sortTextView = (TextView) findViewById(R.id.tv_sortir_laporan);
-        filterTextView = (TextView) findViewById(R.id.tv_filter_laporan);
-        searchView = (SearchView) findViewById(R.id.sv_laporan);
-        sortImageView = (ImageView)findViewById(R.id.iv_sortir);
-        backImageView = (ImageView)findViewById(R.id.iv_back);
-        allTextView = (TextView)findViewById(R.id.tv_semua_laporan);
-        dateTextView = (TextView)findViewById(R.id.tv_tanggal_laporan);
-        monthTextView = (TextView) findViewById(R.id.tv_bulan_laporan);
-        yearTextView = (TextView)findViewById(R.id.tv_tahun_laporan);
+        recyclerView = findViewById(R.id.rv_laporan);
+        emptyLayout = findViewById(R.id.ll_empty);
+        progressLayout = findViewById(R.id.ll_progress);
+        amountTextView= findViewById(R.id.tv_jumlah_laporan);
+        sortTextView = findViewById(R.id.tv_sortir_laporan);
+        filterTextView = findViewById(R.id.tv_filter_laporan);
+        searchView = findViewById(R.id.sv_laporan);
+        sortImageView = findViewById(R.id.iv_sortir);
+        backImageView = findViewById(R.id.iv_back);
+        allTextView = findViewById(R.id.tv_semua_laporan);
+        dateTextView = findViewById(R.id.tv_tanggal_laporan);
+        monthTextView = findViewById(R.id.tv_bulan_laporan);
+        yearTextView = findViewById(R.id.tv_tahun_laporan);
 
-        upgradeButton = (Button)findViewById(R.id.btn_upgrade);
-        buyButton = (Button)findViewById(R.id.btn_buy);
-        billingLayout = (LinearLayout) findViewById(R.id.ll_billing);
+        upgradeButton = findViewById(R.id.btn_upgrade);
+        buyButton = findViewById(R.id.btn_buy);
+        billingLayout = findViewById(R.id.ll_billing);
     }
 
     /**
@@ -474,7 +474,7 @@ public class LaporanActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_laporan);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // No up arrow here, unlike the other screens; the back image calls finish instead.
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -35,9 +35,9 @@ public class Splashscreen extends AppCompatActivity {
         setContentView(R.layout.activity_splashscreen);// Panggil layar xml Splashscreen berupa activity_splashscreen.xml
 
         //Mendefinisikan Animasi Logo
-        ProgressBar progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        LinearLayout imageView=(LinearLayout)findViewById(R.id.ll_name);
-        ImageView logo=(ImageView)findViewById(R.id.iv_logo);
+        ProgressBar progressBar=findViewById(R.id.progressBar);
+        LinearLayout imageView=findViewById(R.id.ll_name);
+        ImageView logo=findViewById(R.id.iv_logo);
         upToDownAnimation= AnimationUtils.loadAnimation(this,R.anim.uptodown);
         downToUpAnimation= AnimationUtils.loadAnimation(this,R.anim.downtoup);
         logo.setAnimation(upToDownAnimation);

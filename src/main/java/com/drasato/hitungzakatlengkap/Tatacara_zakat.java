@@ -37,7 +37,7 @@ public class Tatacara_zakat extends BaseActivity {
         setContentView(R.layout.activity_tatacara_zakat);
 
         //Toolbar
-        Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar=findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.tata_cara));
         setSupportActionBar(toolbar);
 
@@ -72,25 +72,25 @@ public class Tatacara_zakat extends BaseActivity {
     public void initViews(){
 
         //Surah 3
-        rlSurah3=(RelativeLayout)findViewById(R.id.rl_surah3_dalilzakat);
-        tvSurah3=(TextView)findViewById(R.id.tv_surah3_dalilzakat);
-        rlBukaSurah3=(RelativeLayout)findViewById(R.id.rl_bukasurah3_dalilzakat);
-        tvBukaSurah3=(TextView)findViewById(R.id.tv_bukasurah3_dalilzakat);
+        rlSurah3=findViewById(R.id.rl_surah3_dalilzakat);
+        tvSurah3=findViewById(R.id.tv_surah3_dalilzakat);
+        rlBukaSurah3=findViewById(R.id.rl_bukasurah3_dalilzakat);
+        tvBukaSurah3=findViewById(R.id.tv_bukasurah3_dalilzakat);
 
         //Surah 2
-        rlSurah2=(RelativeLayout)findViewById(R.id.rl_surah2_dalilzakat);
-        tvSurah2=(TextView)findViewById(R.id.tv_surah2_dalilzakat);
-        rlBukaSurah2=(RelativeLayout)findViewById(R.id.rl_bukasurah2_dalilzakat);
-        tvBukaSurah2=(TextView)findViewById(R.id.tv_bukasurah2_dalilzakat);
+        rlSurah2=findViewById(R.id.rl_surah2_dalilzakat);
+        tvSurah2=findViewById(R.id.tv_surah2_dalilzakat);
+        rlBukaSurah2=findViewById(R.id.rl_bukasurah2_dalilzakat);
+        tvBukaSurah2=findViewById(R.id.tv_bukasurah2_dalilzakat);
 
         //Surah 1
-        rlSurah1=(RelativeLayout)findViewById(R.id.rl_surah1_dalilzakat);
-        tvSurah1=(TextView)findViewById(R.id.tv_surah1_dalilzakat);
-        rlBukaSurah1=(RelativeLayout)findViewById(R.id.rl_bukasurah1_dalilzakat);
-        tvBukaSurah1=(TextView)findViewById(R.id.tv_bukasurah1_dalilzakat);
+        rlSurah1=findViewById(R.id.rl_surah1_dalilzakat);
+        tvSurah1=findViewById(R.id.tv_surah1_dalilzakat);
+        rlBukaSurah1=findViewById(R.id.rl_bukasurah1_dalilzakat);
+        tvBukaSurah1=findViewById(R.id.tv_bukasurah1_dalilzakat);
 
-        tvToolbar=(TextView)findViewById(R.id.tv_toolbar);
-        btnUpgrade=(Button)findViewById(R.id.btn_upgrade);
+        tvToolbar=findViewById(R.id.tv_toolbar);
+        btnUpgrade=findViewById(R.id.btn_upgrade);
 
     }
     /**

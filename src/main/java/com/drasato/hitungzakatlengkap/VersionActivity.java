@@ -56,23 +56,23 @@ public class VersionActivity extends BaseActivity {
     }
 
     public void initViews(){
-        btnPaket=(Button)findViewById(R.id.btn_paket);
-        btnLangganan=(Button)findViewById(R.id.btn_langganan);
-        btnLainnya=(Button)findViewById(R.id.btn_lainnya);
-        llButton=(LinearLayout)findViewById(R.id.ll_button);
-        llBottom=(LinearLayout)findViewById(R.id.ll_bottom);
-        tvBulanan=(TextView)findViewById(R.id.tv_bulanan);
-        ll2=(LinearLayout)findViewById(R.id.ll2);
-        cvBulanan=(CardView)findViewById(R.id.cv_bulanan);
-        tv3Bulan=(TextView)findViewById(R.id.tv_3bulan);
-        ll1=(LinearLayout)findViewById(R.id.ll1);
-        cv3Bulan=(CardView)findViewById(R.id.cv_3bulan);
-        tvTahunan=(TextView)findViewById(R.id.tV_tahunan);
-        cvTahunan=(CardView)findViewById(R.id.cv_tahunan);
-        llUpgrade=(LinearLayout)findViewById(R.id.ll_upgrade);
-        tvJenis=(TextView)findViewById(R.id.tv_jenis);
-        tvTanggal=(TextView)findViewById(R.id.tv_tanggal);
-        tvSisaHari=(TextView)findViewById(R.id.tv_sisahari);
+        btnPaket=findViewById(R.id.btn_paket);
+        btnLangganan=findViewById(R.id.btn_langganan);
+        btnLainnya=findViewById(R.id.btn_lainnya);
+        llButton=findViewById(R.id.ll_button);
+        llBottom=findViewById(R.id.ll_bottom);
+        tvBulanan=findViewById(R.id.tv_bulanan);
+        ll2=findViewById(R.id.ll2);
+        cvBulanan=findViewById(R.id.cv_bulanan);
+        tv3Bulan=findViewById(R.id.tv_3bulan);
+        ll1=findViewById(R.id.ll1);
+        cv3Bulan=findViewById(R.id.cv_3bulan);
+        tvTahunan=findViewById(R.id.tV_tahunan);
+        cvTahunan=findViewById(R.id.cv_tahunan);
+        llUpgrade=findViewById(R.id.ll_upgrade);
+        tvJenis=findViewById(R.id.tv_jenis);
+        tvTanggal=findViewById(R.id.tv_tanggal);
+        tvSisaHari=findViewById(R.id.tv_sisahari);
     }
     @Override
     public void onBackPressed() {
