@@ -278,10 +278,10 @@ public class AkunActivity extends BaseActivity {
     public void setClickListeners() {
         loginRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton b, boolean c) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // This fires on both check and uncheck. Acting only on the checked button switches
                 // the forms once per change.
-                if (b.isChecked()) {
+                if (buttonView.isChecked()) {
                     loginLayout.setVisibility(View.VISIBLE);
                     registerLayout.setVisibility(View.GONE);
                 }
@@ -290,8 +290,8 @@ public class AkunActivity extends BaseActivity {
 
         registerRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton b, boolean c) {
-                if (b.isChecked()) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (buttonView.isChecked()) {
                     loginLayout.setVisibility(View.GONE);
                     registerLayout.setVisibility(View.VISIBLE);
                 }

@@ -136,216 +136,216 @@ public class Belajar_zakat extends AppCompatActivity {
                 // Nothing is cached between taps.
                 switch (position) {
                     case 0:
-                        final Dialog dialog_zakatFitrah = new Dialog(Belajar_zakat.this);
+                        final Dialog fitrahDialog = new Dialog(Belajar_zakat.this);
                         // R.layout.belajar must contain tv_desc, tv_isi and btn_ok. The lookups
                         // below search only this dialog's content, so a missing id gives null and
                         // a NullPointerException at setText.
-                        dialog_zakatFitrah.setContentView(R.layout.belajar);
+                        fitrahDialog.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc_zakatFitrah = dialog_zakatFitrah.findViewById(R.id.tv_desc);
-                        final TextView tv_zakatFitrah = dialog_zakatFitrah.findViewById(R.id.tv_isi);
+                        final TextView fitrahTitle = fitrahDialog.findViewById(R.id.tv_desc);
+                        final TextView fitrahBody = fitrahDialog.findViewById(R.id.tv_isi);
 
-                        tv_desc_zakatFitrah.setText(zakatFitrah);
-                        tv_zakatFitrah.setText(getString(R.string.zakat_fitrah));
+                        fitrahTitle.setText(zakatFitrah);
+                        fitrahBody.setText(getString(R.string.zakat_fitrah));
 
-                        Button button_ok_f = dialog_zakatFitrah.findViewById(R.id.btn_ok);
+                        Button fitrahOkButton = fitrahDialog.findViewById(R.id.btn_ok);
                         // OK only dismisses the dialog; nothing is stored or returned to the
                         // activity.
-                        button_ok_f.setOnClickListener(new View.OnClickListener() {
+                        fitrahOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakatFitrah.dismiss();
+                                fitrahDialog.dismiss();
                             }
                         });
 
-                        dialog_zakatFitrah.show();
+                        fitrahDialog.show();
                         break;
 
                     // Position 1 is tabungan because the array lists it second, even though its
                     // title was declared last.
                     case 1:
-                        final Dialog dialog_zakatTabungan = new Dialog(Belajar_zakat.this);
-                        dialog_zakatTabungan.setContentView(R.layout.belajar);
+                        final Dialog tabunganDialog = new Dialog(Belajar_zakat.this);
+                        tabunganDialog.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc_zakatTabungan = dialog_zakatTabungan.findViewById(R.id.tv_desc);
-                        final TextView tv_zakatTabungan = dialog_zakatTabungan.findViewById(R.id.tv_isi);
+                        final TextView tabunganTitle = tabunganDialog.findViewById(R.id.tv_desc);
+                        final TextView tabunganBody = tabunganDialog.findViewById(R.id.tv_isi);
 
-                        tv_desc_zakatTabungan.setText(zakatTabungan);
-                        tv_zakatTabungan.setText(getString(R.string.tabungan));
+                        tabunganTitle.setText(zakatTabungan);
+                        tabunganBody.setText(getString(R.string.tabungan));
 
-                        Button button_ok_t = dialog_zakatTabungan.findViewById(R.id.btn_ok);
-                        button_ok_t.setOnClickListener(new View.OnClickListener() {
+                        Button tabunganOkButton = tabunganDialog.findViewById(R.id.btn_ok);
+                        tabunganOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakatTabungan.dismiss();
+                                tabunganDialog.dismiss();
                             }
                         });
 
-                        dialog_zakatTabungan.show();
+                        tabunganDialog.show();
                         break;
 
                     case 2:
 
-                        final Dialog dialog_zakatEmas = new Dialog(Belajar_zakat.this);
-                        dialog_zakatEmas.setContentView(R.layout.belajar);
+                        final Dialog emasDialog = new Dialog(Belajar_zakat.this);
+                        emasDialog.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc_zakatEmas = dialog_zakatEmas.findViewById(R.id.tv_desc);
-                        final TextView tv_zakatEmas = dialog_zakatEmas.findViewById(R.id.tv_isi);
+                        final TextView emasTitle = emasDialog.findViewById(R.id.tv_desc);
+                        final TextView emasBody = emasDialog.findViewById(R.id.tv_isi);
 
-                        tv_desc_zakatEmas.setText(zakatEmas);
-                        tv_zakatEmas.setText(getString(R.string.emas));
+                        emasTitle.setText(zakatEmas);
+                        emasBody.setText(getString(R.string.emas));
 
-                        Button button_ok_1 = dialog_zakatEmas.findViewById(R.id.btn_ok);
-                        button_ok_1.setOnClickListener(new View.OnClickListener() {
+                        Button emasOkButton = emasDialog.findViewById(R.id.btn_ok);
+                        emasOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakatEmas.dismiss();
+                                emasDialog.dismiss();
                             }
                         });
 
-                        dialog_zakatEmas.show();
+                        emasDialog.show();
                         break;
 
                     case 3:
-                        final Dialog dialog_zakatperak = new Dialog(Belajar_zakat.this);
-                        dialog_zakatperak.setContentView(R.layout.belajar);
+                        final Dialog perakDialog = new Dialog(Belajar_zakat.this);
+                        perakDialog.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc4 = dialog_zakatperak.findViewById(R.id.tv_desc);
-                        final TextView tv_zp = dialog_zakatperak.findViewById(R.id.tv_isi);
+                        final TextView perakTitle = perakDialog.findViewById(R.id.tv_desc);
+                        final TextView perakBody = perakDialog.findViewById(R.id.tv_isi);
 
-                        tv_desc4.setText(zakatPerak);
-                        tv_zp.setText(getString(R.string.perak));
+                        perakTitle.setText(zakatPerak);
+                        perakBody.setText(getString(R.string.perak));
 
-                        Button button_ok_zp = dialog_zakatperak.findViewById(R.id.btn_ok);
-                        button_ok_zp.setOnClickListener(new View.OnClickListener() {
+                        Button perakOkButton = perakDialog.findViewById(R.id.btn_ok);
+                        perakOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakatperak.dismiss();
+                                perakDialog.dismiss();
                             }
                         });
 
-                        dialog_zakatperak.show();
+                        perakDialog.show();
                         break;
 
                     case 4:
-                        final Dialog dialog_zakattani = new Dialog(Belajar_zakat.this);
-                        dialog_zakattani.setContentView(R.layout.belajar);
+                        final Dialog taniDialog = new Dialog(Belajar_zakat.this);
+                        taniDialog.setContentView(R.layout.belajar);
 
-                        TextView tv_desc2 = dialog_zakattani.findViewById(R.id.tv_desc);
-                        TextView tv_isi2 = dialog_zakattani.findViewById(R.id.tv_isi);
-                        tv_desc2.setText(zakatTani);
-                        tv_isi2.setText(getString(R.string.pertanian));
+                        TextView taniTitle = taniDialog.findViewById(R.id.tv_desc);
+                        TextView taniBody = taniDialog.findViewById(R.id.tv_isi);
+                        taniTitle.setText(zakatTani);
+                        taniBody.setText(getString(R.string.pertanian));
 
-                        Button button_ok_2 = dialog_zakattani.findViewById(R.id.btn_ok);
-                        button_ok_2.setOnClickListener(new View.OnClickListener() {
+                        Button taniOkButton = taniDialog.findViewById(R.id.btn_ok);
+                        taniOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakattani.dismiss();
+                                taniDialog.dismiss();
                             }
                         });
 
-                        dialog_zakattani.show();
+                        taniDialog.show();
                         break;
 
                     case 5:
-                        final Dialog dialog_zakatdagangan = new Dialog(Belajar_zakat.this);
-                        dialog_zakatdagangan.setContentView(R.layout.belajar);
+                        final Dialog dagangDialog = new Dialog(Belajar_zakat.this);
+                        dagangDialog.setContentView(R.layout.belajar);
 
-                        TextView tv_desc3 = dialog_zakatdagangan.findViewById(R.id.tv_desc);
-                        TextView tv_isi3 = dialog_zakatdagangan.findViewById(R.id.tv_isi);
-                        tv_desc3.setText(zakatDagang);
-                        tv_isi3.setText(getString(R.string.perdagangan));
+                        TextView dagangTitle = dagangDialog.findViewById(R.id.tv_desc);
+                        TextView dagangBody = dagangDialog.findViewById(R.id.tv_isi);
+                        dagangTitle.setText(zakatDagang);
+                        dagangBody.setText(getString(R.string.perdagangan));
 
-                        Button button_ok_3 = dialog_zakatdagangan.findViewById(R.id.btn_ok);
-                        button_ok_3.setOnClickListener(new View.OnClickListener() {
+                        Button dagangOkButton = dagangDialog.findViewById(R.id.btn_ok);
+                        dagangOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakatdagangan.dismiss();
+                                dagangDialog.dismiss();
                             }
                         });
 
-                        dialog_zakatdagangan.show();
+                        dagangDialog.show();
                         break;
 
                     case 6:
-                        final Dialog dialog_zakatprofesi = new Dialog(Belajar_zakat.this);
-                        dialog_zakatprofesi.setContentView(R.layout.belajar);
+                        final Dialog profesiDialog = new Dialog(Belajar_zakat.this);
+                        profesiDialog.setContentView(R.layout.belajar);
 
-                        TextView tv_desc7 = dialog_zakatprofesi.findViewById(R.id.tv_desc);
-                        TextView tv_isi7 = dialog_zakatprofesi.findViewById(R.id.tv_isi);
-                        tv_desc7.setText(zakatProfesi);
-                        tv_isi7.setText(getString(R.string.profesi));
+                        TextView profesiTitle = profesiDialog.findViewById(R.id.tv_desc);
+                        TextView profesiBody = profesiDialog.findViewById(R.id.tv_isi);
+                        profesiTitle.setText(zakatProfesi);
+                        profesiBody.setText(getString(R.string.profesi));
 
-                        Button button_ok_7 = dialog_zakatprofesi.findViewById(R.id.btn_ok);
-                        button_ok_7.setOnClickListener(new View.OnClickListener() {
+                        Button profesiOkButton = profesiDialog.findViewById(R.id.btn_ok);
+                        profesiOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakatprofesi.dismiss();
+                                profesiDialog.dismiss();
                             }
                         });
 
-                        dialog_zakatprofesi.show();
+                        profesiDialog.show();
                         break;
 
                     case 7:
-                        final Dialog dialog_zakatternak = new Dialog(Belajar_zakat.this);
-                        dialog_zakatternak.setContentView(R.layout.belajar);
+                        final Dialog ternakDialog = new Dialog(Belajar_zakat.this);
+                        ternakDialog.setContentView(R.layout.belajar);
 
-                        TextView tv_desc6 = dialog_zakatternak.findViewById(R.id.tv_desc);
-                        TextView tv_isi6 = dialog_zakatternak.findViewById(R.id.tv_isi);
-                        tv_desc6.setText(zakatTernak);
-                        tv_isi6.setText(getString(R.string.ternak));
+                        TextView ternakTitle = ternakDialog.findViewById(R.id.tv_desc);
+                        TextView ternakBody = ternakDialog.findViewById(R.id.tv_isi);
+                        ternakTitle.setText(zakatTernak);
+                        ternakBody.setText(getString(R.string.ternak));
 
-                        Button button_ok_6 = dialog_zakatternak.findViewById(R.id.btn_ok);
-                        button_ok_6.setOnClickListener(new View.OnClickListener() {
+                        Button ternakOkButton = ternakDialog.findViewById(R.id.btn_ok);
+                        ternakOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakatternak.dismiss();
+                                ternakDialog.dismiss();
                             }
                         });
 
-                        dialog_zakatternak.show();
+                        ternakDialog.show();
                         break;
 
                     case 8:
-                        final Dialog dialog_zakataset = new Dialog(Belajar_zakat.this);
-                        dialog_zakataset.setContentView(R.layout.belajar);
+                        final Dialog asetDialog = new Dialog(Belajar_zakat.this);
+                        asetDialog.setContentView(R.layout.belajar);
 
-                        TextView tv_desc5 = dialog_zakataset.findViewById(R.id.tv_desc);
-                        TextView tv_isi5 = dialog_zakataset.findViewById(R.id.tv_isi);
-                        tv_desc5.setText(zakatAset);
-                        tv_isi5.setText(getString(R.string.investasi));
+                        TextView asetTitle = asetDialog.findViewById(R.id.tv_desc);
+                        TextView asetBody = asetDialog.findViewById(R.id.tv_isi);
+                        asetTitle.setText(zakatAset);
+                        asetBody.setText(getString(R.string.investasi));
 
-                        Button button_ok_5 = dialog_zakataset.findViewById(R.id.btn_ok);
-                        button_ok_5.setOnClickListener(new View.OnClickListener() {
+                        Button asetOkButton = asetDialog.findViewById(R.id.btn_ok);
+                        asetOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakataset.dismiss();
+                                asetDialog.dismiss();
                             }
                         });
 
-                        dialog_zakataset.show();
+                        asetDialog.show();
                         break;
 
                     case 9:
-                        final Dialog dialog_zakatrikaz = new Dialog(Belajar_zakat.this);
-                        dialog_zakatrikaz.setContentView(R.layout.belajar);
+                        final Dialog rikazDialog = new Dialog(Belajar_zakat.this);
+                        rikazDialog.setContentView(R.layout.belajar);
 
-                        final TextView tv_desc8 = dialog_zakatrikaz.findViewById(R.id.tv_desc);
-                        final TextView tv_zr = dialog_zakatrikaz.findViewById(R.id.tv_isi);
+                        final TextView rikazTitle = rikazDialog.findViewById(R.id.tv_desc);
+                        final TextView rikazBody = rikazDialog.findViewById(R.id.tv_isi);
 
-                        tv_desc8.setText(zakatRikaz);
-                        tv_zr.setText(getString(R.string.rikaz));
+                        rikazTitle.setText(zakatRikaz);
+                        rikazBody.setText(getString(R.string.rikaz));
 
-                        Button button_ok_zr = dialog_zakatrikaz.findViewById(R.id.btn_ok);
-                        button_ok_zr.setOnClickListener(new View.OnClickListener() {
+                        Button rikazOkButton = rikazDialog.findViewById(R.id.btn_ok);
+                        rikazOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog_zakatrikaz.dismiss();
+                                rikazDialog.dismiss();
                             }
                         });
 
-                        dialog_zakatrikaz.show();
+                        rikazDialog.show();
                         break;
 
                     // Only reachable if items gains an entry without a matching case. The user
@@ -361,24 +361,24 @@ public class Belajar_zakat extends AppCompatActivity {
         termsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Dialog dialog_viewsyarat = new Dialog(Belajar_zakat.this);
-                dialog_viewsyarat.setContentView(R.layout.belajar);
+                final Dialog termsDialog = new Dialog(Belajar_zakat.this);
+                termsDialog.setContentView(R.layout.belajar);
 
-                final TextView tv_desc4 = dialog_viewsyarat.findViewById(R.id.tv_desc);
-                final TextView tv_zp = dialog_viewsyarat.findViewById(R.id.tv_isi);
+                final TextView termsTitle = termsDialog.findViewById(R.id.tv_desc);
+                final TextView termsBody = termsDialog.findViewById(R.id.tv_isi);
 
-                tv_desc4.setText(getString(R.string.terms));
-                tv_zp.setText(getString(R.string.syarat_zakat_panjang));
+                termsTitle.setText(getString(R.string.terms));
+                termsBody.setText(getString(R.string.syarat_zakat_panjang));
 
-                Button button_ok_zp = dialog_viewsyarat.findViewById(R.id.btn_ok);
-                button_ok_zp.setOnClickListener(new View.OnClickListener() {
+                Button termsOkButton = termsDialog.findViewById(R.id.btn_ok);
+                termsOkButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog_viewsyarat.dismiss();
+                        termsDialog.dismiss();
                     }
                 });
 
-                dialog_viewsyarat.show();
+                termsDialog.show();
             }
         });
     }

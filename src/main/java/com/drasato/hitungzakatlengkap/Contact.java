@@ -39,15 +39,15 @@ public class Contact extends AppCompatActivity {
         // An empty message is not rejected; it goes out as an empty body.
         String message = messageField.getText().toString();
         Log.i("Send email", "");
-        String[] TO = {"admin@mail.example"};
-        String[] CC = {""};
+        String[] recipients = {"admin@mail.example"};
+        String[] ccRecipients = {""};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.setType("text/plain");
 
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-        emailIntent.putExtra(Intent.EXTRA_CC, CC);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        emailIntent.putExtra(Intent.EXTRA_CC, ccRecipients);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, message);
 

@@ -106,7 +106,7 @@ public class Help  extends AppCompatActivity {
 
         listHelp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 String[] listViewModels = new String[menuItems.length];
                 if(position==0) {

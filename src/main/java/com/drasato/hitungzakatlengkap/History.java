@@ -37,7 +37,7 @@ public class History extends AppCompatActivity {
      * Opens the Help screen. It takes the clicked MenuItem as its only parameter, which is the
      * signature a menu item click handler needs.
      */
-    public void clickhelp(MenuItem mi)
+    public void clickhelp(MenuItem item)
     {
         Intent i = new Intent(History.this, Help.class);
         startActivity(i);

@@ -129,15 +129,15 @@ public class LaporanActivity extends BaseActivity {
         cursor.close();
         databaseHelper.close();
         // Removes duplicate years while keeping query order.
-        List<String> tahun = new ArrayList<String>();
+        List<String> uniqueYears = new ArrayList<String>();
         for(int i = 0; i < years.length; i++){
-            if(!tahun.contains(years[i])){
-                tahun.add(years[i]);
+            if(!uniqueYears.contains(years[i])){
+                uniqueYears.add(years[i]);
             }
         }
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, tahun);
+                android.R.layout.simple_spinner_item, uniqueYears);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         yearSpinner.setAdapter(dataAdapter);
 
@@ -146,7 +146,7 @@ public class LaporanActivity extends BaseActivity {
         monthListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // With no records a toast is shown instead of filtering. The dialog is still
                 // dismissed below.
                 if(recordCount[0] ==0){
@@ -159,7 +159,7 @@ public class LaporanActivity extends BaseActivity {
                     // Not null here: a recordCount above zero means at least one year reached the
                     // spinner.
                     String tahun = yearSpinner.getSelectedItem().toString();
-                    switch(i){
+                    switch(position){
                         case 1:
                             bulan = "02";
                             break;
@@ -196,7 +196,7 @@ public class LaporanActivity extends BaseActivity {
                             break;
                     }
                     // The label shows the chosen month name followed by the year.
-                    monthTextView.setText((String) monthListView.getAdapter().getItem(i)+" "+tahun);
+                    monthTextView.setText((String) monthListView.getAdapter().getItem(position)+" "+tahun);
                     filterType = "bulanan";
                     filterValue = tahun+"-"+bulan;
                     searchActive = false;
@@ -233,7 +233,7 @@ public class LaporanActivity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_pilih_bulan_laporan);
 
-        final ListView monthListView = dialog.findViewById(R.id.lv_bulan);
+        final ListView yearListView = dialog.findViewById(R.id.lv_bulan);
         LinearLayout yearLayout = dialog.findViewById(R.id.ll_tahun_laporanfrag);
         Spinner yearSpinner = dialog.findViewById(R.id.spn_tahun_lpblaporan);
         Button closeButton = dialog.findViewById(R.id.btn_kembali);
@@ -263,21 +263,21 @@ public class LaporanActivity extends BaseActivity {
         databaseHelper.close();
 
         // display in listview.
-        final ArrayAdapter<String> adapterMonth = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listYear);
-        monthListView.setAdapter(adapterMonth);
+        final ArrayAdapter<String> adapterYear = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listYear);
+        yearListView.setAdapter(adapterYear);
         // A final copy is needed for the anonymous listener because listYear may be reassigned
         // above. Its indices match the list, since the adapter was built from the same array.
         final String[] yearsCopy = listYear;
-        monthListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        yearListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if(recordCount==0){
                     Toast.makeText(LaporanActivity.this, getString(R.string.data_is_empty), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     return;
                 }
                 filterType = "tahunan";
-                filterValue = yearsCopy[i];
+                filterValue = yearsCopy[position];
                 searchActive= false;
                 loadData();
                 yearTextView.setText(filterValue);
@@ -397,9 +397,9 @@ public class LaporanActivity extends BaseActivity {
 
                         Date dTanggal = new Date(mYear,mMonth,mDay - 1);
                         hari.format(dTanggal);
-                        String month = tanggal.format(cal.getTime());
+                        String shownDate = tanggal.format(cal.getTime());
 
-                        dateTextView.setText(month);
+                        dateTextView.setText(shownDate);
                         filterType = "harian";
                         searchActive = false;
                         // The yyyy-MM-dd form starts with the yyyy-MM and yyyy forms used by the

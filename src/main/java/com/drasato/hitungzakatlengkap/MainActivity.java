@@ -307,14 +307,14 @@ public class MainActivity extends BaseActivity {
         });
 
         // Setup AdView for banner ads if not pro
-        AdView baner = findViewById(R.id.adView);
+        AdView banner = findViewById(R.id.adView);
         // Pro users never request a banner, and the view is removed from the layout instead of
         // left empty.
         if (!ConnectivityUtils.isProActive(getApplicationContext())) {
-            baner.setVisibility(View.VISIBLE);
-            baner.loadAd(adRequest);
+            banner.setVisibility(View.VISIBLE);
+            banner.loadAd(adRequest);
         } else {
-            baner.setVisibility(View.GONE);
+            banner.setVisibility(View.GONE);
         }
 
         // Bind views and setup the components

@@ -247,14 +247,14 @@ public class PengaturanActivity extends BaseActivity {
         });
 
         // Pro users get no banner request, and the view is removed from the layout.
-        AdView baner = findViewById(R.id.adView);
+        AdView banner = findViewById(R.id.adView);
         if (!ConnectivityUtils.isProActive(getApplicationContext())) {
-            baner.setVisibility(View.VISIBLE);
+            banner.setVisibility(View.VISIBLE);
 
             // Start loading the ad in the background.
-            baner.loadAd(adRequest);
+            banner.loadAd(adRequest);
         } else {
-            baner.setVisibility(View.GONE);
+            banner.setVisibility(View.GONE);
         }
         // Order matters: setClickListeners needs the bound views, and at click time it also needs
         // dbHelper, backupManager and currentUser from initServices.

@@ -36,19 +36,19 @@ public class Splashscreen extends AppCompatActivity {
 
         //Mendefinisikan Animasi Logo
         ProgressBar progressBar=findViewById(R.id.progressBar);
-        LinearLayout imageView=findViewById(R.id.ll_name);
+        LinearLayout nameLayout=findViewById(R.id.ll_name);
         ImageView logo=findViewById(R.id.iv_logo);
         upToDownAnimation= AnimationUtils.loadAnimation(this,R.anim.uptodown);
         downToUpAnimation= AnimationUtils.loadAnimation(this,R.anim.downtoup);
         logo.setAnimation(upToDownAnimation);
-        imageView.setAnimation(downToUpAnimation);
+        nameLayout.setAnimation(downToUpAnimation);
 
 
         // The timer runs 5000 ms in total with 1000 ms ticks. The ticks do nothing; only onFinish
         // acts. Leaving the splash (Back, or a rotation that recreates it) cancels it in onDestroy.
         timer = new CountDownTimer(5000,1000){
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
             @Override
@@ -56,8 +56,8 @@ public class Splashscreen extends AppCompatActivity {
                 if (ConnectivityUtils.isProActive(getApplicationContext())==false) {
                     // This cast only succeeds while the app's Application class is IntroAdmob or a
                     // subclass of it.
-                    IntroAdmob App = (IntroAdmob) getApplication();
-                    App.showAdIfAvailable(Splashscreen.this, new IntroAdmob.IntroAdListener() {
+                    IntroAdmob app = (IntroAdmob) getApplication();
+                    app.showAdIfAvailable(Splashscreen.this, new IntroAdmob.IntroAdListener() {
                         @Override
                         public void onAdComplete() {
                             // MainActivity starts only after the intro ad listener reports

@@ -53,12 +53,12 @@ public class DatabaseBackupManager {
 
         // A trailing slash in locationToSave still yields one file, since File collapses doubled
         // separators.
-        Uri file = Uri.fromFile(new File(locationToSave + "/data000.db"));
+        Uri fileUri = Uri.fromFile(new File(locationToSave + "/data000.db"));
 
         // Menggunakan FirebaseAuth user yang sudah diinisialisasi
-        StorageReference mauthstorage = storageRef.child("hitung-zakat/" + user.getUid() + "/data/data000.db");
+        StorageReference backupRef = storageRef.child("hitung-zakat/" + user.getUid() + "/data/data000.db");
 
-        mauthstorage.putFile(file).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+        backupRef.putFile(fileUri).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                         // Both callbacks dismiss the dialog. Every exit path has to do so, or it
@@ -84,25 +84,25 @@ public class DatabaseBackupManager {
 
     private void downloadDatabase(final Runnable onDownloaded) {
         if (user != null) {
-            final StorageReference mauthstorage;
+            final StorageReference backupRef;
 
             final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setTitle(context.getResources().getString(R.string.download_data));
             progressDialog.show();
 
             String locationToSave = Environment.getExternalStorageDirectory() + File.separator + "/" + context.getResources().getString(R.string.app_name) + "/Data/";
-            File fileBackup = new File(locationToSave);
-            if (!fileBackup.exists()) {
+            File backupFolder = new File(locationToSave);
+            if (!backupFolder.exists()) {
                 // The result of mkdirs is not checked.
-                fileBackup.mkdirs();
+                backupFolder.mkdirs();
             }
 
             storage = FirebaseStorage.getInstance();
-            mauthstorage = storage.getReference().child("hitung-zakat").child(user.getUid()).child("data").child("data000.db");
+            backupRef = storage.getReference().child("hitung-zakat").child(user.getUid()).child("data").child("data000.db");
 
             try {
-                File localFile = new File(locationToSave + "data000.db");
-                mauthstorage.getFile(localFile)
+                File backupFile = new File(locationToSave + "data000.db");
+                backupRef.getFile(backupFile)
                         .addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                             @Override
                             public void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
@@ -154,8 +154,8 @@ public class DatabaseBackupManager {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     try {
                         String locationToSave = Environment.getExternalStorageDirectory() + File.separator + "/" + context.getResources().getString(R.string.app_name) + "/Data/";
-                        File fileBackup = new File(locationToSave + "/data000.db");
-                        database.restoreDatabase(fileBackup.getPath(), context);
+                        File backupFile = new File(locationToSave + "/data000.db");
+                        database.restoreDatabase(backupFile.getPath(), context);
                     } catch (Exception e) {
                         Toast.makeText(context, context.getResources().getString(R.string.restore_failed), Toast.LENGTH_SHORT).show();
                     }
