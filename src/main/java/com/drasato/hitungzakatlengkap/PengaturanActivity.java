@@ -2,6 +2,7 @@ package com.drasato.hitungzakatlengkap;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
@@ -57,9 +58,9 @@ public class PengaturanActivity extends BaseActivity {
     private Button upgradeButton;
 
     private void backupData() {
-        // 0 is PackageManager.PERMISSION_GRANTED. The request (code 2) is made whenever
+        // The request (code 2) is made whenever
         // permission is missing, also after the user has refused it once.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
         }
         // The folder is the external storage root, then the app name and the data string as
@@ -114,7 +115,7 @@ public class PengaturanActivity extends BaseActivity {
     private void restoreData() {
         // The restore dialog opens only when READ_EXTERNAL_STORAGE is already granted. If it is
         // missing, this call only requests it, using code 3, distinct from backup's 2.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
         } else {
             backupManager.showRestoreDialog(dbHelper);

@@ -56,9 +56,9 @@ public class ConsentManager {
                     public void onConsentFormLoadSuccess(ConsentForm newConsentForm) {
                         consentForm = newConsentForm;
 
-                        // The form is shown only when getConsentStatus() returns exactly 2. Any other value keeps
+                        // The form is shown only when getConsentStatus() returns REQUIRED. Any other value keeps
                         // the loaded form without showing it.
-                        if (consentInformation.getConsentStatus() == 2) {
+                        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             consentForm.show(
                                     activity,
                                     new ConsentForm.OnConsentFormDismissedListener() {
