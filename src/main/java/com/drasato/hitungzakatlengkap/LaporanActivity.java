@@ -196,7 +196,7 @@ public class LaporanActivity extends BaseActivity {
                             break;
                     }
                     // The label shows the chosen month name followed by the year.
-                    monthTextView.setText((String) monthListView.getAdapter().getItem(position)+" "+tahun);
+                    monthTextView.setText(monthListView.getAdapter().getItem(position)+" "+tahun);
                     filterType = "bulanan";
                     filterValue = tahun+"-"+bulan;
                     searchActive = false;
