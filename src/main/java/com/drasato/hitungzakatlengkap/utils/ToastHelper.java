@@ -14,16 +14,13 @@ public class ToastHelper {
      * @param gravity  Tidak dipakai.
      */
     public void showToast(View view, String message, int duration, int gravity) {
-        int toastDuration;
-
         // Any exception from the view or Toast is printed and swallowed. The caller never sees a
         // failure.
         try {
             // Durasi selalu LENGTH_SHORT
-            toastDuration = Toast.LENGTH_SHORT;
 
             // Tampilkan Toast
-            Toast.makeText(view.getContext(), message, toastDuration).show();
+            Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
 
         } catch (Exception ex) {
             ex.printStackTrace();
