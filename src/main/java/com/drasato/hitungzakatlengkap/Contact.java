@@ -39,15 +39,15 @@ public class Contact extends AppCompatActivity {
         // An empty message is not rejected; it goes out as an empty body.
         String message = messageField.getText().toString();
         Log.i("Send email", "");
-        String[] TO = {"admin@mail.example"};
-        String[] CC = {""};
+        String[] recipients = {"admin@mail.example"};
+        String[] ccRecipients = {""};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.setType("text/plain");
 
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-        emailIntent.putExtra(Intent.EXTRA_CC, CC);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        emailIntent.putExtra(Intent.EXTRA_CC, ccRecipients);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, message);
 
@@ -78,7 +78,7 @@ public class Contact extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -107,7 +107,7 @@ public class Contact extends AppCompatActivity {
         });
 
         //Initialize AdView
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if(ConnectivityUtils.isProActive(getApplicationContext())) {
             mAdView.setVisibility(View.GONE);
         }else {
@@ -116,8 +116,8 @@ public class Contact extends AppCompatActivity {
         }
 
 
-        messageField = (EditText) findViewById(R.id.et_messageemailct);
-        sendButton = (Button) findViewById(R.id.btn_sendemailct);
+        messageField = findViewById(R.id.et_messageemailct);
+        sendButton = findViewById(R.id.btn_sendemailct);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -99,10 +99,10 @@ public class LaporanActivity extends BaseActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_pilih_bulan_laporan);
 
-        LinearLayout yearLayout = (LinearLayout) dialog.findViewById(R.id.ll_tahun_laporanfrag);
-        Button closeButton = (Button) dialog.findViewById(R.id.btn_kembali);
-        final ListView monthListView = (ListView) dialog.findViewById(R.id.lv_bulan);
-        final Spinner yearSpinner = (Spinner) dialog.findViewById(R.id.spn_tahun_lpblaporan);
+        LinearLayout yearLayout = dialog.findViewById(R.id.ll_tahun_laporanfrag);
+        Button closeButton = dialog.findViewById(R.id.btn_kembali);
+        final ListView monthListView = dialog.findViewById(R.id.lv_bulan);
+        final Spinner yearSpinner = dialog.findViewById(R.id.spn_tahun_lpblaporan);
 
         //retrieve report available
         databaseHelper = new HistoryDatabase(this);
@@ -129,15 +129,15 @@ public class LaporanActivity extends BaseActivity {
         cursor.close();
         databaseHelper.close();
         // Removes duplicate years while keeping query order.
-        List<String> tahun = new ArrayList<String>();
+        List<String> uniqueYears = new ArrayList<String>();
         for(int i = 0; i < years.length; i++){
-            if(!tahun.contains(years[i])){
-                tahun.add(years[i]);
+            if(!uniqueYears.contains(years[i])){
+                uniqueYears.add(years[i]);
             }
         }
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, tahun);
+                android.R.layout.simple_spinner_item, uniqueYears);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         yearSpinner.setAdapter(dataAdapter);
 
@@ -146,7 +146,7 @@ public class LaporanActivity extends BaseActivity {
         monthListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // With no records a toast is shown instead of filtering. The dialog is still
                 // dismissed below.
                 if(recordCount[0] ==0){
@@ -159,7 +159,7 @@ public class LaporanActivity extends BaseActivity {
                     // Not null here: a recordCount above zero means at least one year reached the
                     // spinner.
                     String tahun = yearSpinner.getSelectedItem().toString();
-                    switch(i){
+                    switch(position){
                         case 1:
                             bulan = "02";
                             break;
@@ -196,7 +196,7 @@ public class LaporanActivity extends BaseActivity {
                             break;
                     }
                     // The label shows the chosen month name followed by the year.
-                    monthTextView.setText((String) monthListView.getAdapter().getItem(i)+" "+tahun);
+                    monthTextView.setText(monthListView.getAdapter().getItem(position)+" "+tahun);
                     filterType = "bulanan";
                     filterValue = tahun+"-"+bulan;
                     searchActive = false;
@@ -233,11 +233,11 @@ public class LaporanActivity extends BaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_pilih_bulan_laporan);
 
-        final ListView monthListView = (ListView)dialog.findViewById(R.id.lv_bulan);
-        LinearLayout yearLayout = (LinearLayout)dialog.findViewById(R.id.ll_tahun_laporanfrag);
-        Spinner yearSpinner = (Spinner) dialog.findViewById(R.id.spn_tahun_lpblaporan);
-        Button closeButton = (Button) dialog.findViewById(R.id.btn_kembali);
-        TextView titleLabel = (TextView) dialog.findViewById(R.id.tv_bulan);
+        final ListView yearListView = dialog.findViewById(R.id.lv_bulan);
+        LinearLayout yearLayout = dialog.findViewById(R.id.ll_tahun_laporanfrag);
+        Spinner yearSpinner = dialog.findViewById(R.id.spn_tahun_lpblaporan);
+        Button closeButton = dialog.findViewById(R.id.btn_kembali);
+        TextView titleLabel = dialog.findViewById(R.id.tv_bulan);
 
         yearLayout.setVisibility(View.GONE);
         titleLabel.setText(getString(R.string.select_year));
@@ -263,21 +263,21 @@ public class LaporanActivity extends BaseActivity {
         databaseHelper.close();
 
         // display in listview.
-        final ArrayAdapter<String> adapterMonth = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listYear);
-        monthListView.setAdapter(adapterMonth);
+        final ArrayAdapter<String> adapterYear = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listYear);
+        yearListView.setAdapter(adapterYear);
         // A final copy is needed for the anonymous listener because listYear may be reassigned
         // above. Its indices match the list, since the adapter was built from the same array.
         final String[] yearsCopy = listYear;
-        monthListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        yearListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if(recordCount==0){
                     Toast.makeText(LaporanActivity.this, getString(R.string.data_is_empty), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     return;
                 }
                 filterType = "tahunan";
-                filterValue = yearsCopy[i];
+                filterValue = yearsCopy[position];
                 searchActive= false;
                 loadData();
                 yearTextView.setText(filterValue);
@@ -307,23 +307,23 @@ public class LaporanActivity extends BaseActivity {
      */
     public void bindViews(){
         // Must run before resetFilters and setListeners, because both dereference these fields.
-        recyclerView = (RecyclerView) findViewById(R.id.rv_laporan);
-        emptyLayout = (LinearLayout)findViewById(R.id.ll_empty);
-        progressLayout = (LinearLayout) findViewById(R.id.ll_progress);
-        amountTextView= (TextView) findViewById(R.id.tv_jumlah_laporan);
-        sortTextView = (TextView) findViewById(R.id.tv_sortir_laporan);
-        filterTextView = (TextView) findViewById(R.id.tv_filter_laporan);
-        searchView = (SearchView) findViewById(R.id.sv_laporan);
-        sortImageView = (ImageView)findViewById(R.id.iv_sortir);
-        backImageView = (ImageView)findViewById(R.id.iv_back);
-        allTextView = (TextView)findViewById(R.id.tv_semua_laporan);
-        dateTextView = (TextView)findViewById(R.id.tv_tanggal_laporan);
-        monthTextView = (TextView) findViewById(R.id.tv_bulan_laporan);
-        yearTextView = (TextView)findViewById(R.id.tv_tahun_laporan);
+        recyclerView = findViewById(R.id.rv_laporan);
+        emptyLayout = findViewById(R.id.ll_empty);
+        progressLayout = findViewById(R.id.ll_progress);
+        amountTextView= findViewById(R.id.tv_jumlah_laporan);
+        sortTextView = findViewById(R.id.tv_sortir_laporan);
+        filterTextView = findViewById(R.id.tv_filter_laporan);
+        searchView = findViewById(R.id.sv_laporan);
+        sortImageView = findViewById(R.id.iv_sortir);
+        backImageView = findViewById(R.id.iv_back);
+        allTextView = findViewById(R.id.tv_semua_laporan);
+        dateTextView = findViewById(R.id.tv_tanggal_laporan);
+        monthTextView = findViewById(R.id.tv_bulan_laporan);
+        yearTextView = findViewById(R.id.tv_tahun_laporan);
 
-        upgradeButton = (Button)findViewById(R.id.btn_upgrade);
-        buyButton = (Button)findViewById(R.id.btn_buy);
-        billingLayout = (LinearLayout) findViewById(R.id.ll_billing);
+        upgradeButton = findViewById(R.id.btn_upgrade);
+        buyButton = findViewById(R.id.btn_buy);
+        billingLayout = findViewById(R.id.ll_billing);
     }
 
     /**
@@ -397,9 +397,9 @@ public class LaporanActivity extends BaseActivity {
 
                         Date dTanggal = new Date(mYear,mMonth,mDay - 1);
                         hari.format(dTanggal);
-                        String month = tanggal.format(cal.getTime());
+                        String shownDate = tanggal.format(cal.getTime());
 
-                        dateTextView.setText(month);
+                        dateTextView.setText(shownDate);
                         filterType = "harian";
                         searchActive = false;
                         // The yyyy-MM-dd form starts with the yyyy-MM and yyyy forms used by the
@@ -474,7 +474,7 @@ public class LaporanActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_laporan);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // No up arrow here, unlike the other screens; the back image calls finish instead.
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
