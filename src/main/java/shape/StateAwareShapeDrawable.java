@@ -125,7 +125,7 @@ public class StateAwareShapeDrawable extends Drawable implements Shapeable, Tint
         this.shapeState.drawable.setColorFilter(colorFilter);
     }
 
-    @Override // p4.n_2
+    @Override // com.google.android.material.shape.Shapeable
     public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeState.drawable.setShapeAppearanceModel(shapeAppearanceModel);
     }
@@ -135,17 +135,17 @@ public class StateAwareShapeDrawable extends Drawable implements Shapeable, Tint
         return this.shapeState.drawable.getShapeAppearanceModel();
     }
 
-    @Override // a0.b_2
+    @Override // androidx.core.graphics.drawable.TintAwareDrawable
     public void setTint(int tint) {
         this.shapeState.drawable.setTint(tint);
     }
 
-    @Override // a0.b_2
+    @Override // androidx.core.graphics.drawable.TintAwareDrawable
     public void setTintList(ColorStateList colorStateList) {
         this.shapeState.drawable.setTintList(colorStateList);
     }
 
-    @Override // a0.b_2
+    @Override // androidx.core.graphics.drawable.TintAwareDrawable
     public void setTintMode(PorterDuff.Mode mode) {
         this.shapeState.drawable.setTintMode(mode);
     }
