@@ -24,18 +24,18 @@ public class StateAwareShapeDrawable extends Drawable implements Shapeable, Tint
 
     static final class ShapeDrawableState extends Drawable.ConstantState {
         MaterialShapeDrawable drawable;
-        boolean stateful;
+        boolean shouldDraw;
 
         public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
             // Builds a new inner drawable from its constant state, so a copy shares no mutable
             // drawable with the source.
             this.drawable = (MaterialShapeDrawable) shapeDrawableState.drawable.getConstantState().newDrawable();
-            this.stateful = shapeDrawableState.stateful;
+            this.shouldDraw = shapeDrawableState.shouldDraw;
         }
 
         public ShapeDrawableState(MaterialShapeDrawable shapeDrawable) {
             this.drawable = shapeDrawable;
-            this.stateful = false;
+            this.shouldDraw = false;
         }
 
         @Override // android.graphics.drawable.Drawable.ConstantState
@@ -56,9 +56,9 @@ public class StateAwareShapeDrawable extends Drawable implements Shapeable, Tint
     @Override // android.graphics.drawable.Drawable
     public void draw(Canvas canvas) {
         ShapeDrawableState shapeDrawableState = this.shapeState;
-        // The stateful flag is refreshed in onStateChange. Until the first state change it stays
+        // The shouldDraw flag is refreshed in onStateChange. Until the first state change it stays
         // false, so nothing is drawn.
-        if (shapeDrawableState.stateful) {
+        if (shapeDrawableState.shouldDraw) {
             shapeDrawableState.drawable.draw(canvas);
         }
     }
@@ -98,17 +98,17 @@ public class StateAwareShapeDrawable extends Drawable implements Shapeable, Tint
     @Override // android.graphics.drawable.Drawable
     protected boolean onStateChange(int[] stateSet) {
         boolean stateChanged = super.onStateChange(stateSet);
-        boolean state = this.shapeState.drawable.setState(stateSet);
+        boolean drawableChanged = this.shapeState.drawable.setState(stateSet);
         boolean changed = true;
-        if (state) {
+        if (drawableChanged) {
             stateChanged = true;
         }
-        boolean isEnabled = RippleUtils.shouldDrawRippleCompat(stateSet);
+        boolean shouldDraw = RippleUtils.shouldDrawRippleCompat(stateSet);
         ShapeDrawableState shapeDrawableState = this.shapeState;
-        // A flip of the enabled flag always reports a change, because it toggles drawing.
+        // A flip of the shouldDraw flag always reports a change, because it toggles drawing.
         // Otherwise the result is true if super or the inner drawable changed.
-        if (shapeDrawableState.stateful != isEnabled) {
-            shapeDrawableState.stateful = isEnabled;
+        if (shapeDrawableState.shouldDraw != shouldDraw) {
+            shapeDrawableState.shouldDraw = shouldDraw;
         } else {
             changed = stateChanged;
         }

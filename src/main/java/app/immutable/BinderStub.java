@@ -11,14 +11,14 @@ public class BinderStub
     /**
      * Registers this object as the local interface for the given descriptor.
      */
-    protected BinderStub(String DESCRIPTOR) {
-        this.attachInterface(this, DESCRIPTOR);
+    protected BinderStub(String descriptor) {
+        this.attachInterface(this, descriptor);
     }
 
     /**
      * Subclasses must override this method; the base version throws NullPointerException.
      */
-    protected boolean dispatchTransact(int code, Parcel parcel, Parcel parcel2, int flags) {
+    protected boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
         throw null;
     }
 
@@ -29,16 +29,16 @@ public class BinderStub
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        boolean bl;
+        boolean handled;
         // Codes above 0xFFFFFF go to Binder's own handling. Lower codes must carry this
         // interface's token, and enforceInterface throws if it does not match.
         if (code > 0xFFFFFF) {
-            bl = super.onTransact(code, data, reply, flags);
+            handled = super.onTransact(code, data, reply, flags);
         } else {
             data.enforceInterface(this.getInterfaceDescriptor());
-            bl = false;
+            handled = false;
         }
-        if (bl) {
+        if (handled) {
             return true;
         }
         return this.dispatchTransact(code, data, reply, flags);

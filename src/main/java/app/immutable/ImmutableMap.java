@@ -79,13 +79,13 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     public abstract V get(@NullableDecl Object key);
 
     @Override
-    public final V getOrDefault(@NullableDecl Object object, @NullableDecl V v) {
+    public final V getOrDefault(@NullableDecl Object key, @NullableDecl V defaultValue) {
         // The default is returned only when get yields null; a stored value is never replaced.
-        V value = this.get(object);
+        V value = this.get(key);
         if (value != null) {
             return value;
         }
-        return v;
+        return defaultValue;
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
 
     @Override
     @Deprecated
-    public final V put(K k, V v) {
+    public final V put(K key, V value) {
         throw new UnsupportedOperationException();
     }
 
@@ -122,33 +122,33 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
 
     @Override
     @Deprecated
-    public final V remove(Object object) {
+    public final V remove(Object key) {
         throw new UnsupportedOperationException();
     }
 
     @Override
     public String toString() {
-        int n = this.size();
-        if (n >= 0) {
+        int size = this.size();
+        if (size >= 0) {
             // Reserves eight characters per entry, capped at 2^30, so 3 entries reserve 24. The
             // shift is done in long to avoid int overflow.
-            StringBuilder stringBuilder = new StringBuilder((int)Math.min((long)n << 3, 0x40000000));
-            stringBuilder.append('{');
-            boolean bl = true;
-            for (Map.Entry<K, V> iterator : this.entrySet()) {
-                if (!bl) {
-                    stringBuilder.append(", ");
+            StringBuilder builder = new StringBuilder((int)Math.min((long)size << 3, 0x40000000));
+            builder.append('{');
+            boolean first = true;
+            for (Map.Entry<K, V> entry : this.entrySet()) {
+                if (!first) {
+                    builder.append(", ");
                 }
-                stringBuilder.append(iterator.getKey());
-                stringBuilder.append('=');
-                stringBuilder.append(iterator.getValue());
-                bl = false;
+                builder.append(entry.getKey());
+                builder.append('=');
+                builder.append(entry.getValue());
+                first = false;
             }
-            stringBuilder.append('}');
-            return stringBuilder.toString();
+            builder.append('}');
+            return builder.toString();
         }
         // Reached only when size() reports a negative value.
-        throw new IllegalArgumentException(new StringBuilder(40 + "size".length()).append("size").append(" cannot be negative but was: ").append(n).toString());
+        throw new IllegalArgumentException(new StringBuilder(40 + "size".length()).append("size").append(" cannot be negative but was: ").append(size).toString());
     }
 
     @Override

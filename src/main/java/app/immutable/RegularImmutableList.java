@@ -10,27 +10,27 @@ final class RegularImmutableList<E> extends ImmutableList<E> {
     private final transient Object[] elements;
     private final transient int length;
 
-    RegularImmutableList(Object[] object, int n) {
-        this.elements = object;
-        this.length = n;
+    RegularImmutableList(Object[] elements, int length) {
+        this.elements = elements;
+        this.length = length;
     }
 
     @Override
-    final int copyIntoArray(Object[] object, int n) {
+    final int copyIntoArray(Object[] dst, int offset) {
         Object[] objectArray = this.elements;
         int n2 = this.length;
-        // Copies length elements to the destination starting at n and returns the next free index.
-        // For example, n=2 with 3 elements returns 5.
-        System.arraycopy(objectArray, 0, object, n, n2);
-        return n + n2;
+        // Copies length elements to the destination starting at offset and returns the next free index.
+        // For example, offset=2 with 3 elements returns 5.
+        System.arraycopy(objectArray, 0, dst, offset, n2);
+        return offset + n2;
     }
 
     @Override
-    public final E get(int n) {
+    public final E get(int index) {
         // The index is checked against length rather than the array size, so slots past length
         // cannot be reached.
-        Preconditions.checkElementIndex(n, this.length);
-        return (E)this.elements[n];
+        Preconditions.checkElementIndex(index, this.length);
+        return (E)this.elements[index];
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class ResponseCreator implements Parcelable.Creator {
         ResponseDetails details = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            int l = SafeParcelReader.getFieldId(header);
-            if (l != 2) {
-                if (l != 3) {
-                    if (l != 4) {
-                        if (l != 5) {
+            int field = SafeParcelReader.getFieldId(header);
+            if (field != 2) {
+                if (field != 3) {
+                    if (field != 4) {
+                        if (field != 5) {
                             SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
                             details = SafeParcelReader.createParcelable(parcel, header, ResponseDetails.CREATOR);

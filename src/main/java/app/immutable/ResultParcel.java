@@ -23,9 +23,9 @@ public final class ResultParcel extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.result, n, false);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.result, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -32,13 +32,13 @@ public final class StringTriple
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The flags parameter is reused to hold the start position, so the incoming flags value is
         // not used afterwards.
-        n = SafeParcelWriter.beginObjectHeader(parcel);
+        flags = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.first, false);
         SafeParcelWriter.writeString(parcel, 2, this.second, false);
         SafeParcelWriter.writeString(parcel, 3, this.third, false);
-        SafeParcelWriter.finishObjectHeader(parcel, n);
+        SafeParcelWriter.finishObjectHeader(parcel, flags);
     }
 }
