@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.hg0;
-import com.google.android.gms.internal.ads.jj0;
+import com.google.android.gms.internal.ads.AdErrorReporter;
+import com.google.android.gms.internal.ads.RewardedInterstitialAdLoader;
 
 public final class RewardedInterstitialLoader implements Runnable {
     public final AdRequest adRequest;
@@ -30,9 +30,9 @@ public final class RewardedInterstitialLoader implements Runnable {
         // "RewardedInterstitialAd.load" tag. Any other exception thrown by the load call
         // propagates out of run().
         try {
-            new jj0(context, adUnitId).d(adRequest, callback);
+            new RewardedInterstitialAdLoader(context, adUnitId).load(adRequest, callback);
         } catch (IllegalStateException e) {
-            hg0.c(context).a(e, "RewardedInterstitialAd.load");
+            AdErrorReporter.forContext(context).report(e, "RewardedInterstitialAd.load");
         }
     }
 }
