@@ -4,7 +4,7 @@ import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Supplies the task that yields an AppSetIdResult.
+ * Supplies the task that yields an AppSetIdInfo.
  */
 public interface TaskProvider {
 

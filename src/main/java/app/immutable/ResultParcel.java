@@ -11,7 +11,7 @@ import com.google.firebase.auth.EmailAuthCredential;
  * Wraps a single result, written as parcel field 1. The write flags are passed along with it.
  */
 public final class ResultParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ResultParcel> CREATOR = new ContainerCreator();
+    public static final Parcelable.Creator<ResultParcel> CREATOR = new ResultParcelCreator();
     private final EmailAuthCredential result;
 
     public ResultParcel(EmailAuthCredential result) {

@@ -28,9 +28,9 @@ public class StorageReference {
     public UploadTask putFile(Uri uri) {
         TaskCompletionSource<UploadTask.TaskSnapshot> source = new TaskCompletionSource<>();
         try {
-            File object = objectFile();
-            object.getParentFile().mkdirs();
-            copy(FirebaseApp.getInstance().getApplicationContext().getContentResolver().openInputStream(uri), object);
+            File destination = objectFile();
+            destination.getParentFile().mkdirs();
+            copy(FirebaseApp.getInstance().getApplicationContext().getContentResolver().openInputStream(uri), destination);
             source.setResult(new UploadTask.TaskSnapshot());
         } catch (IOException e) {
             source.setException(e);

@@ -7,24 +7,24 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.auth.EmailAuthCredential;
 
 /**
- * Reads a Container from a parcel. Only field 1 is read and every other field is skipped. If field
- * 1 is absent, the Container gets null content.
+ * Reads a ResultParcel from a parcel. Only field 1 is read and every other field is skipped. If field
+ * 1 is absent, the ResultParcel gets a null result.
  */
-public final class ContainerCreator implements Parcelable.Creator {
+public final class ResultParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        EmailAuthCredential content = null;
+        EmailAuthCredential result = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             if (SafeParcelReader.getFieldId(header) != 1) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                content = SafeParcelReader.createParcelable(parcel, header, EmailAuthCredential.CREATOR);
+                result = SafeParcelReader.createParcelable(parcel, header, EmailAuthCredential.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ResultParcel(content);
+        return new ResultParcel(result);
     }
 
     @Override
