@@ -55,11 +55,10 @@ public class StateAwareShapeDrawable extends Drawable implements Shapeable, Tint
 
     @Override // android.graphics.drawable.Drawable
     public void draw(Canvas canvas) {
-        ShapeDrawableState shapeDrawableState = this.shapeState;
         // The shouldDraw flag is refreshed in onStateChange. Until the first state change it stays
         // false, so nothing is drawn.
-        if (shapeDrawableState.shouldDraw) {
-            shapeDrawableState.drawable.draw(canvas);
+        if (shapeState.shouldDraw) {
+            shapeState.drawable.draw(canvas);
         }
     }
 
@@ -104,11 +103,10 @@ public class StateAwareShapeDrawable extends Drawable implements Shapeable, Tint
             stateChanged = true;
         }
         boolean shouldDraw = RippleUtils.shouldDrawRippleCompat(stateSet);
-        ShapeDrawableState shapeDrawableState = this.shapeState;
         // A flip of the shouldDraw flag always reports a change, because it toggles drawing.
         // Otherwise the result is true if super or the inner drawable changed.
-        if (shapeDrawableState.shouldDraw != shouldDraw) {
-            shapeDrawableState.shouldDraw = shouldDraw;
+        if (shapeState.shouldDraw != shouldDraw) {
+            shapeState.shouldDraw = shouldDraw;
         } else {
             changed = stateChanged;
         }

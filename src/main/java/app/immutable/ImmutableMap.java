@@ -91,7 +91,7 @@ public abstract class ImmutableMap<K, V> implements Map<K, V>, Serializable {
     @Override
     public int hashCode() {
         // The hash is derived from the entry set, which keeps it consistent with equals.
-        return SetHashing.hashCodeOf((ImmutableSet) this.entrySet());
+        return SetHashing.hashCodeOf(this.entrySet());
     }
 
     @Override

@@ -22,11 +22,10 @@ public final class ImmutableMapBuilder<K, V> {
         int entriesToAdd = size + 1;
         // Each entry needs two slots. A negative result means the doubling overflowed int.
         int neededEntries = entriesToAdd << 1;
-        int entries_length = entries.length;
-        if (neededEntries > entries_length) {
-            int oldCapacity = entries_length;
+        if (neededEntries > entries.length) {
+            int oldCapacity = entries.length;
             if (neededEntries < 0) {
-                throw new AssertionError((Object)"cannot store more than MAX_VALUE elements");
+                throw new AssertionError("cannot store more than MAX_VALUE elements");
             }
             // Capacity grows by about 1.5x plus one, so 8 becomes 13. If that is still too small,
             // the next power of two at or above the need is used: a need of 20 gives 32.

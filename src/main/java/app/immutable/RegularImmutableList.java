@@ -17,12 +17,10 @@ final class RegularImmutableList<E> extends ImmutableList<E> {
 
     @Override
     final int copyIntoArray(Object[] dst, int offset) {
-        Object[] objectArray = this.elements;
-        int n2 = this.length;
         // Copies length elements to the destination starting at offset and returns the next free index.
         // For example, offset=2 with 3 elements returns 5.
-        System.arraycopy(objectArray, 0, dst, offset, n2);
-        return offset + n2;
+        System.arraycopy(elements, 0, dst, offset, length);
+        return offset + length;
     }
 
     @Override

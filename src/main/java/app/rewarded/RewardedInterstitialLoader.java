@@ -22,10 +22,6 @@ public final class RewardedInterstitialLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        AdRequest adRequest = this.adRequest;
-        RewardedInterstitialAdLoadCallback callback = this.callback;
         // Only IllegalStateException is caught here and reported under the
         // "RewardedInterstitialAd.load" tag. Any other exception thrown by the load call
         // propagates out of run().
