@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.hg0;
-import com.google.android.gms.internal.ads.jj0;
+import com.google.android.gms.internal.ads.AdErrorReporter;
+import com.google.android.gms.internal.ads.RewardedInterstitialAdLoader;
 
 public final class RewardedInterstitialLoader implements Runnable {
     public final AdRequest adRequest;
@@ -22,17 +22,13 @@ public final class RewardedInterstitialLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        AdRequest adRequest = this.adRequest;
-        RewardedInterstitialAdLoadCallback callback = this.callback;
         // Only IllegalStateException is caught here and reported under the
         // "RewardedInterstitialAd.load" tag. Any other exception thrown by the load call
         // propagates out of run().
         try {
-            new jj0(context, adUnitId).d(adRequest, callback);
+            new RewardedInterstitialAdLoader(context, adUnitId).load(adRequest, callback);
         } catch (IllegalStateException e) {
-            hg0.c(context).a(e, "RewardedInterstitialAd.load");
+            AdErrorReporter.forContext(context).report(e, "RewardedInterstitialAd.load");
         }
     }
 }
