@@ -27,19 +27,19 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
         // wrote them, so codes 2 and 12 must keep their two reads in this sequence.
         switch (code) {
             case 1:
-                this.onSignInSuccess(p3.w0_2.a(data, s1_2.CREATOR));
+                this.onSignInSuccess(data.readTypedObject(s1_2.CREATOR));
                 break;
             case 2:
-                this.onSignInResult(p3.w0_2.a(data, s1_2.CREATOR), p3.w0_2.a(data, o1_2.CREATOR));
+                this.onSignInResult(data.readTypedObject(s1_2.CREATOR), data.readTypedObject(o1_2.CREATOR));
                 break;
             case 3:
-                this.onTokenResult(p3.w0_2.a(data, m1_2.CREATOR));
+                this.onTokenResult(data.readTypedObject(m1_2.CREATOR));
                 break;
             case 4:
-                this.onResult(p3.w0_2.a(data, z1_2.CREATOR));
+                this.onResult(data.readTypedObject(z1_2.CREATOR));
                 break;
             case 5:
-                this.onStatus(p3.w0_2.a(data, Status.CREATOR));
+                this.onStatus(data.readTypedObject(Status.CREATOR));
                 break;
             case 6:
                 this.onSuccess();
@@ -54,22 +54,22 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                 this.onEmailCode(data.readString());
                 break;
             case 10:
-                this.onUserUpdated(p3.w0_2.a(data, PhoneAuthCredential.CREATOR));
+                this.onUserUpdated(data.readTypedObject(PhoneAuthCredential.CREATOR));
                 break;
             case 11:
                 this.onStringResult(data.readString());
                 break;
             case 12:
-                this.onStatusAndUser(p3.w0_2.a(data, Status.CREATOR), p3.w0_2.a(data, PhoneAuthCredential.CREATOR));
+                this.onStatusAndUser(data.readTypedObject(Status.CREATOR), data.readTypedObject(PhoneAuthCredential.CREATOR));
                 break;
             case 13:
                 this.onCancelled();
                 break;
             case 14:
-                this.onUserInfoResult(p3.w0_2.a(data, p3.i1_2.CREATOR));
+                this.onUserInfoResult(data.readTypedObject(p3.i1_2.CREATOR));
                 break;
             case 15:
-                this.onProfileResult(p3.w0_2.a(data, p3.j1_2.CREATOR));
+                this.onProfileResult(data.readTypedObject(p3.j1_2.CREATOR));
                 break;
             // Unknown codes return false so the transaction is reported as not handled.
             default: {

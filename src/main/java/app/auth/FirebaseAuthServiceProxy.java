@@ -30,7 +30,7 @@ implements FirebaseAuthService {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeString(code);
         parcel.writeString(value);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeStrongInterface(callbacks);
         // Deprecated methods use codes below 30, for example 7 here.
         this.transactAndRecycle(7, parcel);
     }
@@ -39,7 +39,7 @@ implements FirebaseAuthService {
     public final void checkActionCode(String code, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeString(code);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(1, parcel);
     }
 
@@ -48,17 +48,17 @@ implements FirebaseAuthService {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeString(code);
         parcel.writeString(value);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(8, parcel);
     }
 
     @Override
     public final void createAuthUri(p3.t0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        // Parcelable requests are written with w0_2.c and plain strings with writeString. Swapping
+        // Parcelable requests are written with writeTypedObject and plain strings with writeString. Swapping
         // the writer changes what the service reads.
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         // Request-object methods use codes above 100, for example 124 here.
         this.transactAndRecycle(124, parcel);
     }
@@ -69,23 +69,23 @@ implements FirebaseAuthService {
         parcel.writeString(email);
         parcel.writeString(password);
         parcel.writeString(value);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(11, parcel);
     }
 
     @Override
     public final void fetchSignInMethods(p3.q0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(111, parcel);
     }
 
     @Override
     public final void getAccountInfo(p3.o0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(101, parcel);
     }
 
@@ -94,48 +94,48 @@ implements FirebaseAuthService {
         Parcel parcel = this.newParcelWithToken();
         // The token string is written before the credential.
         parcel.writeString(token);
-        p3.w0_2.c(parcel, credential);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(credential, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(24, parcel);
     }
 
     @Override
     public final void linkWithEmailAuthCredential(ResultParcel request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(129, parcel);
     }
 
     @Override
     public final void linkWithEmailCredential(EmailAuthCredential credential, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, credential);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(credential, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(29, parcel);
     }
 
     @Override
     public final void reauthenticate(PhoneAuthCredential credential, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, credential);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(credential, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(23, parcel);
     }
 
     @Override
     public final void reauthenticateWithCredentialWithData(p3.z0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(103, parcel);
     }
 
     @Override
     public final void sendEmailVerification(c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(3, parcel);
     }
 
@@ -144,16 +144,16 @@ implements FirebaseAuthService {
         Parcel parcel = this.newParcelWithToken();
         // The email string is written before the request.
         parcel.writeString(email);
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(12, parcel);
     }
 
     @Override
     public final void signInWithCustomToken(p3.m0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(107, parcel);
     }
 
@@ -162,40 +162,40 @@ implements FirebaseAuthService {
         Parcel parcel = this.newParcelWithToken();
         // The email string is written before the settings.
         parcel.writeString(email);
-        p3.w0_2.c(parcel, settings);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(settings, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(28, parcel);
     }
 
     @Override
     public final void signInWithPhoneCredential(p3.e1_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(123, parcel);
     }
 
     @Override
     public final void updateProfile(p3.r0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(112, parcel);
     }
 
     @Override
     public final void verifyAssertion(p3.x0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(128, parcel);
     }
 
     @Override
     public final void verifyPhoneNumber(p3.b1_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
-        p3.w0_2.c(parcel, request);
-        p3.w0_2.b(parcel, callbacks);
+        parcel.writeTypedObject(request, 0);
+        parcel.writeStrongInterface(callbacks);
         this.transactAndRecycle(108, parcel);
     }
 }
