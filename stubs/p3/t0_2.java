@@ -1,4 +1,4 @@
-// Stand-in for firebase-auth-api's internal request parcel that FirebaseAuthService.createAuthUri sends (code 124; no public name): a token and a phone credential.
+// Stand-in for firebase-auth-api's internal request parcel that FirebaseAuthService.linkPhoneAuthCredential sends (code 124; no public name): a token and a phone credential.
 package p3;
 
 import android.os.Parcel;

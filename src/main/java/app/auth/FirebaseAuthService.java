@@ -29,7 +29,7 @@ extends IInterface {
      * Request-object methods take one parcelable request plus callbacks. Their transaction codes
      * are fixed in FirebaseAuthServiceProxy, not by their order here.
      */
-    public void createAuthUri(p3.t0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void linkPhoneAuthCredential(p3.t0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
     public void createUserWithEmailAndPassword(String email, String password, String value, FirebaseAuthCallbacks callbacks) throws RemoteException;
@@ -56,7 +56,7 @@ extends IInterface {
     public void reauthenticateWithCredentialWithData(p3.z0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void sendEmailVerification(c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void reauthenticateWithCredential(c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
     public void sendSignInLinkToEmail(String email, c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;

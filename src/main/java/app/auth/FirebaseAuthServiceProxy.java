@@ -53,7 +53,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void createAuthUri(p3.t0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void linkPhoneAuthCredential(p3.t0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         // Parcelable requests are written with writeTypedObject and plain strings with writeString. Swapping
         // the writer changes what the service reads.
@@ -132,7 +132,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void sendEmailVerification(c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void reauthenticateWithCredential(c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);

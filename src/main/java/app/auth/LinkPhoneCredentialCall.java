@@ -30,7 +30,7 @@ final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
                 service.linkWithCredential(d.X(), credential, b);
                 return;
             }
-            service.createAuthUri(new p3.t0_2(d.X(), credential), b);
+            service.linkPhoneAuthCredential(new p3.t0_2(d.X(), credential), b);
         }).build();
     }
 

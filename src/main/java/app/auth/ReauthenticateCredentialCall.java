@@ -28,7 +28,7 @@ final class ReauthenticateCredentialCall extends b1_2<Object, c5.c_2> {
             FirebaseAuthService service = client.zza();
             // falls back to the deprecated service call
             if (useDeprecated) {
-                service.sendEmailVerification(request.E(), b);
+                service.reauthenticateWithCredential(request.E(), b);
                 return;
             }
             service.reauthenticateWithCredentialWithData(request, b);
