@@ -279,15 +279,15 @@ public class LibraryPartsTest {
         @Override public void onCancelled() { }
         @Override public void onComplete() { }
         @Override public void onEmailCode(String value) { }
-        @Override public void onProfileResult(p3.j1_2 result) { }
-        @Override public void onResult(app.immutable.z1_2 result) { }
-        @Override public void onSignInResult(app.immutable.s1_2 response, app.immutable.o1_2 result) { }
-        @Override public void onSignInSuccess(app.immutable.s1_2 response) { }
+        @Override public void onProfileResult(app.auth.ProfileResult result) { }
+        @Override public void onResult(app.immutable.CallResult result) { }
+        @Override public void onSignInResult(app.immutable.SignInResponse response, app.immutable.AccountInfo result) { }
+        @Override public void onSignInSuccess(app.immutable.SignInResponse response) { }
         @Override public void onStatusAndUser(Status status, PhoneAuthCredential credential) { }
         @Override public void onStringResult(String value) { }
         @Override public void onSuccess() { }
-        @Override public void onTokenResult(app.immutable.m1_2 result) { }
-        @Override public void onUserInfoResult(p3.i1_2 result) { }
+        @Override public void onTokenResult(app.immutable.TokenResult result) { }
+        @Override public void onUserInfoResult(app.auth.UserInfoResult result) { }
         @Override public void onUserUpdated(PhoneAuthCredential credential) { }
     }
 }

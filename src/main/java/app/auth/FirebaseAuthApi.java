@@ -9,8 +9,8 @@ public final class FirebaseAuthApi {
      * Identifies clients built for this API. The same key instance is the one passed to the API
      * below.
      */
-    private static final Api.ClientKey<p0_2> CLIENT_KEY;
-    private static final Api.AbstractClientBuilder<p0_2, FirebaseAuthOptions> CLIENT_BUILDER;
+    private static final Api.ClientKey<FirebaseAuthClient> CLIENT_KEY;
+    private static final Api.AbstractClientBuilder<FirebaseAuthClient, FirebaseAuthOptions> CLIENT_BUILDER;
     public static final Api<FirebaseAuthOptions> FIREBASE_AUTH_API;
 
     static {
@@ -21,9 +21,9 @@ public final class FirebaseAuthApi {
     }
 
     /**
-     * Returns a new i_2 on every call; nothing is cached here.
+     * Returns a new FirebaseAuthGoogleApi on every call; nothing is cached here.
      */
-    public static i_2 createAuth(Context context, FirebaseAuthOptions firebaseAuthOptions) {
-        return new i_2(context, firebaseAuthOptions);
+    public static FirebaseAuthGoogleApi createAuth(Context context, FirebaseAuthOptions firebaseAuthOptions) {
+        return new FirebaseAuthGoogleApi(context, firebaseAuthOptions);
     }
 }

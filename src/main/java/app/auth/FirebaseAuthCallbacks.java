@@ -5,10 +5,10 @@ import android.os.IInterface;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.PhoneAuthCredential;
 
-import app.immutable.m1_2;
-import app.immutable.o1_2;
-import app.immutable.s1_2;
-import app.immutable.z1_2;
+import app.immutable.AccountInfo;
+import app.immutable.CallResult;
+import app.immutable.SignInResponse;
+import app.immutable.TokenResult;
 
 /**
  * Callbacks the remote auth service invokes. The stub maps transaction codes 1 to 15 onto these
@@ -24,13 +24,13 @@ extends IInterface {
 
     public void onPhoneCode(String value);
 
-    public void onProfileResult(p3.j1_2 result);
+    public void onProfileResult(ProfileResult result);
 
-    public void onResult(z1_2 result);
+    public void onResult(CallResult result);
 
-    public void onSignInResult(s1_2 response, o1_2 result);
+    public void onSignInResult(SignInResponse response, AccountInfo result);
 
-    public void onSignInSuccess(s1_2 response);
+    public void onSignInSuccess(SignInResponse response);
 
     public void onStatus(Status status);
 
@@ -44,9 +44,9 @@ extends IInterface {
 
     public void onSuccess();
 
-    public void onTokenResult(m1_2 result);
+    public void onTokenResult(TokenResult result);
 
-    public void onUserInfoResult(p3.i1_2 result);
+    public void onUserInfoResult(UserInfoResult result);
 
     public void onUserUpdated(PhoneAuthCredential credential);
 }

@@ -5,11 +5,11 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.PhoneAuthCredential;
 
+import app.immutable.AccountInfo;
 import app.immutable.BinderStub;
-import app.immutable.m1_2;
-import app.immutable.o1_2;
-import app.immutable.s1_2;
-import app.immutable.z1_2;
+import app.immutable.CallResult;
+import app.immutable.SignInResponse;
+import app.immutable.TokenResult;
 
 /**
  * Receiving side of the auth callbacks interface. The descriptor given to the superclass must
@@ -27,16 +27,16 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
         // wrote them, so codes 2 and 12 must keep their two reads in this sequence.
         switch (code) {
             case 1:
-                this.onSignInSuccess(data.readTypedObject(s1_2.CREATOR));
+                this.onSignInSuccess(data.readTypedObject(SignInResponse.CREATOR));
                 break;
             case 2:
-                this.onSignInResult(data.readTypedObject(s1_2.CREATOR), data.readTypedObject(o1_2.CREATOR));
+                this.onSignInResult(data.readTypedObject(SignInResponse.CREATOR), data.readTypedObject(AccountInfo.CREATOR));
                 break;
             case 3:
-                this.onTokenResult(data.readTypedObject(m1_2.CREATOR));
+                this.onTokenResult(data.readTypedObject(TokenResult.CREATOR));
                 break;
             case 4:
-                this.onResult(data.readTypedObject(z1_2.CREATOR));
+                this.onResult(data.readTypedObject(CallResult.CREATOR));
                 break;
             case 5:
                 this.onStatus(data.readTypedObject(Status.CREATOR));
@@ -66,10 +66,10 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                 this.onCancelled();
                 break;
             case 14:
-                this.onUserInfoResult(data.readTypedObject(p3.i1_2.CREATOR));
+                this.onUserInfoResult(data.readTypedObject(UserInfoResult.CREATOR));
                 break;
             case 15:
-                this.onProfileResult(data.readTypedObject(p3.j1_2.CREATOR));
+                this.onProfileResult(data.readTypedObject(ProfileResult.CREATOR));
                 break;
             // Unknown codes return false so the transaction is reported as not handled.
             default: {

@@ -17,6 +17,6 @@ extends Api.AbstractClientBuilder {
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         // options is cast without a check. Options of any other type throw ClassCastException
         // here.
-        return new r0_2(context, looper, settings, (FirebaseAuthOptions)options, connectionCallbacks, connectionFailedListener);
+        return new FirebaseAuthGmsClient(context, looper, settings, (FirebaseAuthOptions)options, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.Preconditions;
 
 public final class FirebaseAuthOptions
-extends d_2 {
+extends AuthApiOptions {
     private final String apiKey;
 
     FirebaseAuthOptions(String apiKey) {
@@ -13,14 +13,14 @@ extends d_2 {
     }
 
     @Override
-    public final d_2 a() {
-        // The cast relies on clone() rebuilding the options through a1_2 from the same key.
+    public final AuthApiOptions a() {
+        // The cast relies on clone() rebuilding the options through FirebaseAuthOptionsBuilder from the same key.
         return (FirebaseAuthOptions)this.clone();
     }
 
     @Override
     public final Object clone() {
-        return new a1_2(this.apiKey).a();
+        return new FirebaseAuthOptionsBuilder(this.apiKey).a();
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.PhoneAuthCredential;
 
+import app.immutable.AssertionRequest;
 import app.immutable.ResultParcel;
-import app.immutable.c2_2;
 
 /**
  * Operations of the remote auth service. The deprecated methods are still called by the call
@@ -29,14 +29,14 @@ extends IInterface {
      * Request-object methods take one parcelable request plus callbacks. Their transaction codes
      * are fixed in FirebaseAuthServiceProxy, not by their order here.
      */
-    public void linkPhoneAuthCredential(p3.t0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void linkPhoneAuthCredential(LinkPhoneAuthCredentialRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
     public void createUserWithEmailAndPassword(String email, String password, String value, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void fetchSignInMethods(p3.q0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void fetchSignInMethods(FetchSignInMethodsRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void getAccountInfo(p3.o0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void getAccountInfo(GetAccountInfoRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     /**
      * Deprecated variants take loose arguments such as strings and credentials instead of a single
@@ -53,24 +53,24 @@ extends IInterface {
     @Deprecated
     public void reauthenticate(PhoneAuthCredential credential, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void reauthenticateWithCredentialWithData(p3.z0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void reauthenticateWithCredentialWithData(ReauthenticateWithCredentialWithDataRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void reauthenticateWithCredential(c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void reauthenticateWithCredential(AssertionRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
-    public void sendSignInLinkToEmail(String email, c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void sendSignInLinkToEmail(String email, AssertionRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void signInWithCustomToken(p3.m0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void signInWithCustomToken(SignInWithCustomTokenRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
     @Deprecated
     public void signInWithEmailLink(String email, ActionCodeSettings settings, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void signInWithPhoneCredential(p3.e1_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void signInWithPhoneCredential(SignInWithPhoneCredentialRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void updateProfile(p3.r0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void updateProfile(UpdateProfileRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void verifyAssertion(p3.x0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void verifyAssertion(VerifyAssertionRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 
-    public void verifyPhoneNumber(p3.b1_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException;
+    public void verifyPhoneNumber(VerifyPhoneNumberRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException;
 }

@@ -9,8 +9,8 @@ import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.PhoneAuthCredential;
 
 import app.binder.RemoteProxy;
+import app.immutable.AssertionRequest;
 import app.immutable.ResultParcel;
-import app.immutable.c2_2;
 
 /**
  * Client proxy for the remote auth service. Each method fills a parcel from newParcelWithToken() and sends it with
@@ -53,7 +53,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void linkPhoneAuthCredential(p3.t0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void linkPhoneAuthCredential(LinkPhoneAuthCredentialRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         // Parcelable requests are written with writeTypedObject and plain strings with writeString. Swapping
         // the writer changes what the service reads.
@@ -74,7 +74,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void fetchSignInMethods(p3.q0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void fetchSignInMethods(FetchSignInMethodsRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);
@@ -82,7 +82,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void getAccountInfo(p3.o0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void getAccountInfo(GetAccountInfoRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);
@@ -124,7 +124,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void reauthenticateWithCredentialWithData(p3.z0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void reauthenticateWithCredentialWithData(ReauthenticateWithCredentialWithDataRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);
@@ -132,7 +132,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void reauthenticateWithCredential(c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void reauthenticateWithCredential(AssertionRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);
@@ -140,7 +140,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void sendSignInLinkToEmail(String email, c2_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void sendSignInLinkToEmail(String email, AssertionRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         // The email string is written before the request.
         parcel.writeString(email);
@@ -150,7 +150,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void signInWithCustomToken(p3.m0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void signInWithCustomToken(SignInWithCustomTokenRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);
@@ -168,7 +168,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void signInWithPhoneCredential(p3.e1_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void signInWithPhoneCredential(SignInWithPhoneCredentialRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);
@@ -176,7 +176,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void updateProfile(p3.r0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void updateProfile(UpdateProfileRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);
@@ -184,7 +184,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void verifyAssertion(p3.x0_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void verifyAssertion(VerifyAssertionRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);
@@ -192,7 +192,7 @@ implements FirebaseAuthService {
     }
 
     @Override
-    public final void verifyPhoneNumber(p3.b1_2 request, FirebaseAuthCallbacks callbacks) throws RemoteException {
+    public final void verifyPhoneNumber(VerifyPhoneNumberRequest request, FirebaseAuthCallbacks callbacks) throws RemoteException {
         Parcel parcel = this.newParcelWithToken();
         parcel.writeTypedObject(request, 0);
         parcel.writeStrongInterface(callbacks);

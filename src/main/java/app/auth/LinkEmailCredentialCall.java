@@ -7,7 +7,7 @@ import com.google.firebase.auth.EmailAuthCredential;
 
 import app.immutable.ResultParcel;
 
-final class LinkEmailCredentialCall extends b1_2<Object, c5.c_2> {
+final class LinkEmailCredentialCall extends AuthCall<Object, SignedInUserCallback> {
     private final EmailAuthCredential credential;
 
     public LinkEmailCredentialCall(EmailAuthCredential credential) {
@@ -17,12 +17,12 @@ final class LinkEmailCredentialCall extends b1_2<Object, c5.c_2> {
     }
 
     @Override
-    public final TaskApiCall<p0_2, Object> a() {
+    public final TaskApiCall<FirebaseAuthClient, Object> a() {
         // The feature requirement is declared only when neither t nor u is set. The deprecated
         // method is chosen whenever t is set.
-        return TaskApiCall.<p0_2, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{p3.h1_2.b} : null)
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{AuthFeatures.b} : null)
                 .run((client, taskSource) -> {
-            g = new k1_2<>(this, taskSource);
+            g = new AuthCallTask<>(this, taskSource);
             // Built before the branch so both service paths take their argument from the same
             // request.
             ResultParcel request = new ResultParcel(credential.H(d));
@@ -40,9 +40,9 @@ final class LinkEmailCredentialCall extends b1_2<Object, c5.c_2> {
     @Override
     public final void n() {
         // The user is stored through e with j before the task completes with it.
-        c5.e0_2 user = i_2.g(this.c, this.k);
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.g(this.c, this.k);
         this.e.a(this.j, user);
-        m(new c5.y_2(user));
+        m(new AuthResultImpl(user));
     }
 
     @Override

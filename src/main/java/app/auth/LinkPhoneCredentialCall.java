@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.PhoneAuthCredential;
 
-final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
+final class LinkPhoneCredentialCall extends AuthCall<Object, SignedInUserCallback> {
     private final PhoneAuthCredential credential;
 
     public LinkPhoneCredentialCall(PhoneAuthCredential credential) {
@@ -15,14 +15,14 @@ final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
     }
 
     @Override
-    public final TaskApiCall<p0_2, Object> a() {
+    public final TaskApiCall<FirebaseAuthClient, Object> a() {
         // The extra feature requirement is declared only when neither t nor u is set. The
         // deprecated link method is used whenever t is set.
-        return TaskApiCall.<p0_2, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{p3.h1_2.b} : null)
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{AuthFeatures.b} : null)
                 .run((client, taskSource) -> {
             // Wraps this call and its task source before dispatch, so results arriving on b can
             // complete the task.
-            g = new k1_2<>(this, taskSource);
+            g = new AuthCallTask<>(this, taskSource);
             boolean useDeprecated = this.t;
             FirebaseAuthService service = client.zza();
             // falls back to the deprecated service call
@@ -30,7 +30,7 @@ final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
                 service.linkWithCredential(d.X(), credential, b);
                 return;
             }
-            service.linkPhoneAuthCredential(new p3.t0_2(d.X(), credential), b);
+            service.linkPhoneAuthCredential(new LinkPhoneAuthCredentialRequest(d.X(), credential), b);
         }).build();
     }
 
@@ -38,9 +38,9 @@ final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
     public final void n() {
         // The user built from c and k is handed to e together with j before the task completes
         // with it.
-        c5.e0_2 user = i_2.g(this.c, this.k);
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.g(this.c, this.k);
         this.e.a(this.j, user);
-        m(new c5.y_2(user));
+        m(new AuthResultImpl(user));
     }
 
     @Override

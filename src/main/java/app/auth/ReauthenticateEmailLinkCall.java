@@ -8,7 +8,7 @@ import com.google.firebase.auth.EmailAuthCredential;
 
 import app.immutable.ResultParcel;
 
-final class ReauthenticateEmailLinkCall extends b1_2<Object, c5.c_2> {
+final class ReauthenticateEmailLinkCall extends AuthCall<Object, SignedInUserCallback> {
     private final ResultParcel request;
 
     public ReauthenticateEmailLinkCall(EmailAuthCredential credential) {
@@ -19,10 +19,10 @@ final class ReauthenticateEmailLinkCall extends b1_2<Object, c5.c_2> {
     }
 
     @Override
-    public final TaskApiCall<p0_2, Object> a() {
-        return TaskApiCall.<p0_2, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{p3.h1_2.b} : null)
+    public final TaskApiCall<FirebaseAuthClient, Object> a() {
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{AuthFeatures.b} : null)
                 .run((client, taskSource) -> {
-            g = new k1_2<>(this, taskSource);
+            g = new AuthCallTask<>(this, taskSource);
             boolean useDeprecated = this.t;
             FirebaseAuthService service = client.zza();
             // falls back to the deprecated service call
@@ -39,11 +39,11 @@ final class ReauthenticateEmailLinkCall extends b1_2<Object, c5.c_2> {
     @Override
     public final void n() {
         // The user is rebuilt from c and k and checked before anything is stored.
-        c5.e0_2 user = i_2.g(this.c, this.k);
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.g(this.c, this.k);
         // the returned user has to be the one that is signed in
         if (this.d.getUid().equalsIgnoreCase(user.getUid())) {
             this.e.a(this.j, user);
-            m(new c5.y_2(user));
+            m(new AuthResultImpl(user));
             return;
         }
         j(new Status(17024));

@@ -1,5 +1,5 @@
 // Stand-in for firebase-auth-api's internal request parcel that FirebaseAuthService.linkPhoneAuthCredential sends (code 124; no public name): a token and a phone credential.
-package p3;
+package app.auth;
 
 import android.os.Parcel;
 
@@ -7,11 +7,11 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.firebase.auth.PhoneAuthCredential;
 
-public final class t0_2 extends AbstractSafeParcelable {
+public final class LinkPhoneAuthCredentialRequest extends AbstractSafeParcelable {
     private final String token;
     private final PhoneAuthCredential credential;
 
-    public t0_2(String token, PhoneAuthCredential credential) {
+    public LinkPhoneAuthCredentialRequest(String token, PhoneAuthCredential credential) {
         this.token = token;
         this.credential = credential;
     }

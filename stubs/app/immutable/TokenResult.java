@@ -8,17 +8,17 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class m1_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<m1_2> CREATOR = new Parcelable.Creator<m1_2>() {
+public final class TokenResult extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<TokenResult> CREATOR = new Parcelable.Creator<TokenResult>() {
         @Override
-        public m1_2 createFromParcel(Parcel parcel) {
+        public TokenResult createFromParcel(Parcel parcel) {
             parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
-            return new m1_2();
+            return new TokenResult();
         }
 
         @Override
-        public m1_2[] newArray(int size) {
-            return new m1_2[size];
+        public TokenResult[] newArray(int size) {
+            return new TokenResult[size];
         }
     };
 

@@ -1,21 +1,21 @@
 // Stand-in for firebase-auth-api's internal request parcel that FirebaseAuthService.reauthenticateWithCredentialWithData sends (code 103; no public name): one assertion.
-package p3;
+package app.auth;
 
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import app.immutable.c2_2;
+import app.immutable.AssertionRequest;
 
-public final class z0_2 extends AbstractSafeParcelable {
-    private final c2_2 assertion;
+public final class ReauthenticateWithCredentialWithDataRequest extends AbstractSafeParcelable {
+    private final AssertionRequest assertion;
 
-    public z0_2(c2_2 assertion) {
+    public ReauthenticateWithCredentialWithDataRequest(AssertionRequest assertion) {
         this.assertion = assertion;
     }
 
-    public final c2_2 E() {
+    public final AssertionRequest E() {
         return this.assertion;
     }
 

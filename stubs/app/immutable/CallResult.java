@@ -1,4 +1,4 @@
-// Stand-in for firebase-auth-api's internal sign-in response parcel that auth callback codes 1 and 2 carry (no public name).
+// Stand-in for firebase-auth-api's internal result parcel that auth callback code 4 (onResult) carries (no public name).
 package app.immutable;
 
 import android.os.Parcel;
@@ -8,17 +8,17 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class s1_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<s1_2> CREATOR = new Parcelable.Creator<s1_2>() {
+public final class CallResult extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<CallResult> CREATOR = new Parcelable.Creator<CallResult>() {
         @Override
-        public s1_2 createFromParcel(Parcel parcel) {
+        public CallResult createFromParcel(Parcel parcel) {
             parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
-            return new s1_2();
+            return new CallResult();
         }
 
         @Override
-        public s1_2[] newArray(int size) {
-            return new s1_2[size];
+        public CallResult[] newArray(int size) {
+            return new CallResult[size];
         }
     };
 

@@ -5,11 +5,11 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-final class k1_2<ResultT, CallbackT> {
-    private final b1_2<ResultT, CallbackT> call;
+final class AuthCallTask<ResultT, CallbackT> {
+    private final AuthCall<ResultT, CallbackT> call;
     private final TaskCompletionSource<ResultT> taskSource;
 
-    k1_2(b1_2<ResultT, CallbackT> call, TaskCompletionSource<ResultT> taskSource) {
+    AuthCallTask(AuthCall<ResultT, CallbackT> call, TaskCompletionSource<ResultT> taskSource) {
         this.call = call;
         this.taskSource = taskSource;
     }

@@ -1,4 +1,4 @@
-// Stand-in for firebase-auth-api's internal assertion request parcel built by c5.w_2 from a credential (no public name).
+// Stand-in for firebase-auth-api's internal assertion request parcel built by AssertionRequestFactory from a credential (no public name).
 package app.immutable;
 
 import android.os.Parcel;
@@ -6,19 +6,19 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class c2_2 extends AbstractSafeParcelable {
+public final class AssertionRequest extends AbstractSafeParcelable {
     private final String provider;
     private final String signInMethod;
     private final String value;
     private boolean flag;
 
-    public c2_2(String provider, String signInMethod, String value) {
+    public AssertionRequest(String provider, String signInMethod, String value) {
         this.provider = provider;
         this.signInMethod = signInMethod;
         this.value = value;
     }
 
-    public final c2_2 E(boolean flag) {
+    public final AssertionRequest E(boolean flag) {
         this.flag = flag;
         return this;
     }

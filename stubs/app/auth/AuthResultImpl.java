@@ -1,12 +1,12 @@
 // Stand-in for firebase-auth's internal AuthResult implementation holding the signed-in user (com.google.firebase.auth.internal; no public name).
-package c5;
+package app.auth;
 
 import com.google.firebase.auth.FirebaseUser;
 
-public final class y_2 {
-    private final e0_2 user;
+public final class AuthResultImpl {
+    private final FirebaseUserImpl user;
 
-    public y_2(e0_2 user) {
+    public AuthResultImpl(FirebaseUserImpl user) {
         this.user = user;
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for firebase-auth-api's internal request parcel that FirebaseAuthService.fetchSignInMethods sends (code 111; no public name).
-package p3;
+// Stand-in for firebase-auth-api's internal request parcel that FirebaseAuthService.signInWithPhoneCredential sends (code 123; no public name).
+package app.auth;
 
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class q0_2 extends AbstractSafeParcelable {
+public final class SignInWithPhoneCredentialRequest extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);

@@ -1,11 +1,11 @@
 // Stand-in for firebase-auth-api's internal feature list (no public name); the feature's name and version are chosen here.
-package p3;
+package app.auth;
 
 import com.google.android.gms.common.Feature;
 
-public final class h1_2 {
+public final class AuthFeatures {
     public static final Feature b = new Feature("firebase_auth_request_objects", 1L);
 
-    private h1_2() {
+    private AuthFeatures() {
     }
 }

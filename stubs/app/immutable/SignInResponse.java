@@ -1,4 +1,4 @@
-// Stand-in for firebase-auth-api's internal result parcel that auth callback code 4 (onResult) carries (no public name).
+// Stand-in for firebase-auth-api's internal sign-in response parcel that auth callback codes 1 and 2 carry (no public name).
 package app.immutable;
 
 import android.os.Parcel;
@@ -8,17 +8,17 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class z1_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<z1_2> CREATOR = new Parcelable.Creator<z1_2>() {
+public final class SignInResponse extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<SignInResponse> CREATOR = new Parcelable.Creator<SignInResponse>() {
         @Override
-        public z1_2 createFromParcel(Parcel parcel) {
+        public SignInResponse createFromParcel(Parcel parcel) {
             parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
-            return new z1_2();
+            return new SignInResponse();
         }
 
         @Override
-        public z1_2[] newArray(int size) {
-            return new z1_2[size];
+        public SignInResponse[] newArray(int size) {
+            return new SignInResponse[size];
         }
     };
 

@@ -1,10 +1,10 @@
 // Stand-in for firebase-auth's internal builder of FirebaseAuthOptions from an API key (no public name).
 package app.auth;
 
-final class a1_2 {
+final class FirebaseAuthOptionsBuilder {
     private final String apiKey;
 
-    a1_2(String apiKey) {
+    FirebaseAuthOptionsBuilder(String apiKey) {
         this.apiKey = apiKey;
     }
 

@@ -8,10 +8,10 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class o1_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<o1_2> CREATOR = new Parcelable.Creator<o1_2>() {
+public final class AccountInfo extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<AccountInfo> CREATOR = new Parcelable.Creator<AccountInfo>() {
         @Override
-        public o1_2 createFromParcel(Parcel parcel) {
+        public AccountInfo createFromParcel(Parcel parcel) {
             int end = SafeParcelReader.validateObjectHeader(parcel);
             String uid = null;
             String email = null;
@@ -33,12 +33,12 @@ public final class o1_2 extends AbstractSafeParcelable {
                 }
             }
             SafeParcelReader.ensureAtEnd(parcel, end);
-            return new o1_2(uid, email, displayName);
+            return new AccountInfo(uid, email, displayName);
         }
 
         @Override
-        public o1_2[] newArray(int size) {
-            return new o1_2[size];
+        public AccountInfo[] newArray(int size) {
+            return new AccountInfo[size];
         }
     };
 
@@ -46,7 +46,7 @@ public final class o1_2 extends AbstractSafeParcelable {
     private final String email;
     private final String displayName;
 
-    public o1_2(String uid, String email, String displayName) {
+    public AccountInfo(String uid, String email, String displayName) {
         this.uid = uid;
         this.email = email;
         this.displayName = displayName;

@@ -1,10 +1,10 @@
 // Stand-in for firebase-auth's internal callback that stores the signed-in user with its sign-in response (com.google.firebase.auth.internal; no public name).
-package c5;
+package app.auth;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import app.immutable.s1_2;
+import app.immutable.SignInResponse;
 
-public interface c_2 {
-    void a(s1_2 response, FirebaseUser user);
+public interface SignedInUserCallback {
+    void a(SignInResponse response, FirebaseUser user);
 }

@@ -1,12 +1,12 @@
 // Stand-in for firebase-auth-api's internal request parcel that FirebaseAuthService.verifyAssertion sends (code 128; no public name).
-package p3;
+package app.auth;
 
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class x0_2 extends AbstractSafeParcelable {
+public final class VerifyAssertionRequest extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);

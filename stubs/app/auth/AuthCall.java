@@ -7,28 +7,28 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
 
-import app.immutable.m1_2;
-import app.immutable.o1_2;
-import app.immutable.s1_2;
-import app.immutable.z1_2;
+import app.immutable.AccountInfo;
+import app.immutable.CallResult;
+import app.immutable.SignInResponse;
+import app.immutable.TokenResult;
 
-abstract class b1_2<ResultT, CallbackT> {
+abstract class AuthCall<ResultT, CallbackT> {
     final int kind;
     boolean t;
     boolean u;
     final FirebaseAuthCallbacks b = new Callbacks();
-    k1_2<ResultT, CallbackT> g;
+    AuthCallTask<ResultT, CallbackT> g;
     FirebaseApp c;
     FirebaseUser d;
     CallbackT e;
-    s1_2 j;
-    o1_2 k;
+    SignInResponse j;
+    AccountInfo k;
 
-    b1_2(int kind) {
+    AuthCall(int kind) {
         this.kind = kind;
     }
 
-    public abstract TaskApiCall<p0_2, ResultT> a();
+    public abstract TaskApiCall<FirebaseAuthClient, ResultT> a();
 
     public abstract void n();
 
@@ -44,7 +44,7 @@ abstract class b1_2<ResultT, CallbackT> {
 
     private final class Callbacks extends FirebaseAuthCallbacksStub {
         @Override
-        public void onSignInResult(s1_2 response, o1_2 result) {
+        public void onSignInResult(SignInResponse response, AccountInfo result) {
             j = response;
             k = result;
             n();
@@ -81,17 +81,17 @@ abstract class b1_2<ResultT, CallbackT> {
         }
 
         @Override
-        public void onProfileResult(p3.j1_2 result) {
+        public void onProfileResult(ProfileResult result) {
             j(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
-        public void onResult(z1_2 result) {
+        public void onResult(CallResult result) {
             j(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
-        public void onSignInSuccess(s1_2 response) {
+        public void onSignInSuccess(SignInResponse response) {
             j(Status.RESULT_INTERNAL_ERROR);
         }
 
@@ -106,12 +106,12 @@ abstract class b1_2<ResultT, CallbackT> {
         }
 
         @Override
-        public void onTokenResult(m1_2 result) {
+        public void onTokenResult(TokenResult result) {
             j(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
-        public void onUserInfoResult(p3.i1_2 result) {
+        public void onUserInfoResult(UserInfoResult result) {
             j(Status.RESULT_INTERNAL_ERROR);
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for firebase-auth-api's internal result parcel that callback code 14 (onUserInfoResult) carries (no public name).
-package p3;
+package app.auth;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,17 +8,17 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class i1_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<i1_2> CREATOR = new Parcelable.Creator<i1_2>() {
+public final class UserInfoResult extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<UserInfoResult> CREATOR = new Parcelable.Creator<UserInfoResult>() {
         @Override
-        public i1_2 createFromParcel(Parcel parcel) {
+        public UserInfoResult createFromParcel(Parcel parcel) {
             parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
-            return new i1_2();
+            return new UserInfoResult();
         }
 
         @Override
-        public i1_2[] newArray(int size) {
-            return new i1_2[size];
+        public UserInfoResult[] newArray(int size) {
+            return new UserInfoResult[size];
         }
     };
 

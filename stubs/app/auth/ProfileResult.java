@@ -1,5 +1,5 @@
 // Stand-in for firebase-auth-api's internal result parcel that callback code 15 (onProfileResult) carries (no public name).
-package p3;
+package app.auth;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,17 +8,17 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class j1_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<j1_2> CREATOR = new Parcelable.Creator<j1_2>() {
+public final class ProfileResult extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ProfileResult> CREATOR = new Parcelable.Creator<ProfileResult>() {
         @Override
-        public j1_2 createFromParcel(Parcel parcel) {
+        public ProfileResult createFromParcel(Parcel parcel) {
             parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
-            return new j1_2();
+            return new ProfileResult();
         }
 
         @Override
-        public j1_2[] newArray(int size) {
-            return new j1_2[size];
+        public ProfileResult[] newArray(int size) {
+            return new ProfileResult[size];
         }
     };
 

@@ -12,10 +12,10 @@ import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
-final class r0_2 extends GmsClient<FirebaseAuthService> implements p0_2 {
+final class FirebaseAuthGmsClient extends GmsClient<FirebaseAuthService> implements FirebaseAuthClient {
     private final FirebaseAuthOptions options;
 
-    r0_2(Context context, Looper looper, ClientSettings settings, FirebaseAuthOptions options,
+    FirebaseAuthGmsClient(Context context, Looper looper, ClientSettings settings, FirebaseAuthOptions options,
             ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 112, settings, connectionCallbacks, connectionFailedListener);
         this.options = options;

@@ -3,6 +3,6 @@ package app.auth;
 
 import com.google.android.gms.common.api.Api;
 
-public abstract class d_2 implements Api.ApiOptions.HasOptions, Cloneable {
-    public abstract d_2 a();
+public abstract class AuthApiOptions implements Api.ApiOptions.HasOptions, Cloneable {
+    public abstract AuthApiOptions a();
 }

@@ -5,6 +5,6 @@ import android.os.DeadObjectException;
 
 import com.google.android.gms.common.api.Api;
 
-interface p0_2 extends Api.Client {
+interface FirebaseAuthClient extends Api.Client {
     FirebaseAuthService zza() throws DeadObjectException;
 }
