@@ -9,7 +9,7 @@ public final class AssertionRequestFactory {
     private AssertionRequestFactory() {
     }
 
-    public static AssertionRequest a(AuthCredential credential, String value) {
+    public static AssertionRequest fromCredential(AuthCredential credential, String value) {
         return new AssertionRequest(credential.getProvider(), credential.getSignInMethod(), value);
     }
 }

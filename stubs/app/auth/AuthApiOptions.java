@@ -4,5 +4,5 @@ package app.auth;
 import com.google.android.gms.common.api.Api;
 
 public abstract class AuthApiOptions implements Api.ApiOptions.HasOptions, Cloneable {
-    public abstract AuthApiOptions a();
+    public abstract AuthApiOptions copy();
 }

@@ -14,110 +14,110 @@ import app.immutable.TokenResult;
 
 abstract class AuthCall<ResultT, CallbackT> {
     final int kind;
-    boolean t;
-    boolean u;
-    final FirebaseAuthCallbacks b = new Callbacks();
-    AuthCallTask<ResultT, CallbackT> g;
-    FirebaseApp c;
-    FirebaseUser d;
-    CallbackT e;
-    SignInResponse j;
-    AccountInfo k;
+    boolean useDeprecatedMethods;
+    boolean skipFeatureCheck;
+    final FirebaseAuthCallbacks callbacks = new Callbacks();
+    AuthCallTask<ResultT, CallbackT> callTask;
+    FirebaseApp app;
+    FirebaseUser currentUser;
+    CallbackT userCallback;
+    SignInResponse signInResponse;
+    AccountInfo accountInfo;
 
     AuthCall(int kind) {
         this.kind = kind;
     }
 
-    public abstract TaskApiCall<FirebaseAuthClient, ResultT> a();
+    public abstract TaskApiCall<FirebaseAuthClient, ResultT> toTaskApiCall();
 
-    public abstract void n();
+    public abstract void handleSignInResult();
 
-    public abstract String zza();
+    public abstract String getCallName();
 
-    final void m(ResultT result) {
-        this.g.a(result);
+    final void succeed(ResultT result) {
+        this.callTask.setResult(result);
     }
 
-    final void j(Status status) {
-        this.g.b(status);
+    final void fail(Status status) {
+        this.callTask.setFailure(status);
     }
 
     private final class Callbacks extends FirebaseAuthCallbacksStub {
         @Override
         public void onSignInResult(SignInResponse response, AccountInfo result) {
-            j = response;
-            k = result;
-            n();
+            signInResponse = response;
+            accountInfo = result;
+            handleSignInResult();
         }
 
         @Override
         public void onStatus(Status status) {
-            j(status);
+            fail(status);
         }
 
         @Override
         public void onStatusAndUser(Status status, PhoneAuthCredential credential) {
-            j(status);
+            fail(status);
         }
 
         @Override
         public void onCancelled() {
-            j(Status.RESULT_CANCELED);
+            fail(Status.RESULT_CANCELED);
         }
 
         @Override
         public void onComplete() {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onEmailCode(String value) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onPhoneCode(String value) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onProfileResult(ProfileResult result) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onResult(CallResult result) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onSignInSuccess(SignInResponse response) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onStringResult(String value) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onSuccess() {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onTokenResult(TokenResult result) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onUserInfoResult(UserInfoResult result) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
 
         @Override
         public void onUserUpdated(PhoneAuthCredential credential) {
-            j(Status.RESULT_INTERNAL_ERROR);
+            fail(Status.RESULT_INTERNAL_ERROR);
         }
     }
 }

@@ -14,11 +14,11 @@ final class AuthCallTask<ResultT, CallbackT> {
         this.taskSource = taskSource;
     }
 
-    void a(ResultT result) {
+    void setResult(ResultT result) {
         this.taskSource.setResult(result);
     }
 
-    void b(Status status) {
-        this.taskSource.setException(new ApiException(new Status(status.getStatusCode(), this.call.zza() + ": " + status.getStatusMessage())));
+    void setFailure(Status status) {
+        this.taskSource.setException(new ApiException(new Status(status.getStatusCode(), this.call.getCallName() + ": " + status.getStatusMessage())));
     }
 }

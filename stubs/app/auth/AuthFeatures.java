@@ -4,7 +4,7 @@ package app.auth;
 import com.google.android.gms.common.Feature;
 
 public final class AuthFeatures {
-    public static final Feature b = new Feature("firebase_auth_request_objects", 1L);
+    public static final Feature REQUEST_OBJECTS = new Feature("firebase_auth_request_objects", 1L);
 
     private AuthFeatures() {
     }

@@ -6,5 +6,5 @@ import android.os.DeadObjectException;
 import com.google.android.gms.common.api.Api;
 
 interface FirebaseAuthClient extends Api.Client {
-    FirebaseAuthService zza() throws DeadObjectException;
+    FirebaseAuthService getAuthService() throws DeadObjectException;
 }

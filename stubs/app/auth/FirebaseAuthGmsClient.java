@@ -44,7 +44,7 @@ final class FirebaseAuthGmsClient extends GmsClient<FirebaseAuthService> impleme
     }
 
     @Override
-    public FirebaseAuthService zza() throws DeadObjectException {
+    public FirebaseAuthService getAuthService() throws DeadObjectException {
         return getService();
     }
 }

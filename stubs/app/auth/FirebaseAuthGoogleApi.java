@@ -13,7 +13,7 @@ public final class FirebaseAuthGoogleApi extends GoogleApi<FirebaseAuthOptions> 
         super(context, FirebaseAuthApi.FIREBASE_AUTH_API, options, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    static FirebaseUserImpl g(FirebaseApp app, AccountInfo info) {
+    static FirebaseUserImpl createUser(FirebaseApp app, AccountInfo info) {
         return new FirebaseUserImpl(app, info);
     }
 }

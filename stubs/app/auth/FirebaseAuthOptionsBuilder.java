@@ -8,7 +8,7 @@ final class FirebaseAuthOptionsBuilder {
         this.apiKey = apiKey;
     }
 
-    FirebaseAuthOptions a() {
+    FirebaseAuthOptions build() {
         return new FirebaseAuthOptions(this.apiKey);
     }
 }

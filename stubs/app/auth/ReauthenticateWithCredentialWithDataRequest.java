@@ -15,7 +15,7 @@ public final class ReauthenticateWithCredentialWithDataRequest extends AbstractS
         this.assertion = assertion;
     }
 
-    public final AssertionRequest E() {
+    public final AssertionRequest getAssertion() {
         return this.assertion;
     }
 

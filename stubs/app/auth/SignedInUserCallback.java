@@ -6,5 +6,5 @@ import com.google.firebase.auth.FirebaseUser;
 import app.immutable.SignInResponse;
 
 public interface SignedInUserCallback {
-    void a(SignInResponse response, FirebaseUser user);
+    void storeUser(SignInResponse response, FirebaseUser user);
 }

@@ -18,7 +18,7 @@ public final class AssertionRequest extends AbstractSafeParcelable {
         this.value = value;
     }
 
-    public final AssertionRequest E(boolean flag) {
+    public final AssertionRequest setFlag(boolean flag) {
         this.flag = flag;
         return this;
     }

@@ -13,28 +13,28 @@ extends AuthApiOptions {
     }
 
     @Override
-    public final AuthApiOptions a() {
+    public final AuthApiOptions copy() {
         // The cast relies on clone() rebuilding the options through FirebaseAuthOptionsBuilder from the same key.
         return (FirebaseAuthOptions)this.clone();
     }
 
     @Override
     public final Object clone() {
-        return new FirebaseAuthOptionsBuilder(this.apiKey).a();
+        return new FirebaseAuthOptionsBuilder(this.apiKey).build();
     }
 
     @Override
-    public final boolean equals(Object object) {
-        if (object == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(object instanceof FirebaseAuthOptions)) {
+        if (!(other instanceof FirebaseAuthOptions)) {
             return false;
         }
-        object = (FirebaseAuthOptions)object;
+        other = (FirebaseAuthOptions)other;
         // Equality and hashCode depend only on the API key, so options with equal keys are
         // interchangeable as map keys.
-        return Objects.equal(this.apiKey, ((FirebaseAuthOptions)object).apiKey);
+        return Objects.equal(this.apiKey, ((FirebaseAuthOptions)other).apiKey);
     }
 
     public final String getApiKey() {

@@ -12,7 +12,7 @@ import app.immutable.ResultParcel;
 
 /**
  * Operations of the remote auth service. The deprecated methods are still called by the call
- * classes when their t flag is set, as fallbacks for the request-object methods.
+ * classes when their useDeprecatedMethods flag is set, as fallbacks for the request-object methods.
  */
 public interface FirebaseAuthService
 extends IInterface {

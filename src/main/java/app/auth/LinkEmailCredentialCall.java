@@ -17,36 +17,36 @@ final class LinkEmailCredentialCall extends AuthCall<Object, SignedInUserCallbac
     }
 
     @Override
-    public final TaskApiCall<FirebaseAuthClient, Object> a() {
-        // The feature requirement is declared only when neither t nor u is set. The deprecated
-        // method is chosen whenever t is set.
-        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{AuthFeatures.b} : null)
+    public final TaskApiCall<FirebaseAuthClient, Object> toTaskApiCall() {
+        // The feature requirement is declared only when neither useDeprecatedMethods nor skipFeatureCheck is set. The deprecated
+        // method is chosen whenever useDeprecatedMethods is set.
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useDeprecatedMethods && !this.skipFeatureCheck ? new Feature[]{AuthFeatures.REQUEST_OBJECTS} : null)
                 .run((client, taskSource) -> {
-            g = new AuthCallTask<>(this, taskSource);
+            callTask = new AuthCallTask<>(this, taskSource);
             // Built before the branch so both service paths take their argument from the same
             // request.
-            ResultParcel request = new ResultParcel(credential.H(d));
-            boolean useDeprecated = this.t;
-            FirebaseAuthService service = client.zza();
+            ResultParcel request = new ResultParcel(credential.forLinkingTo(currentUser));
+            boolean useDeprecated = this.useDeprecatedMethods;
+            FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
             if (useDeprecated) {
-                service.linkWithEmailCredential(request.getResult(), b);
+                service.linkWithEmailCredential(request.getResult(), callbacks);
                 return;
             }
-            service.linkWithEmailAuthCredential(request, b);
+            service.linkWithEmailAuthCredential(request, callbacks);
         }).build();
     }
 
     @Override
-    public final void n() {
-        // The user is stored through e with j before the task completes with it.
-        FirebaseUserImpl user = FirebaseAuthGoogleApi.g(this.c, this.k);
-        this.e.a(this.j, user);
-        m(new AuthResultImpl(user));
+    public final void handleSignInResult() {
+        // The user is stored through userCallback with signInResponse before the task completes with it.
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.createUser(this.app, this.accountInfo);
+        this.userCallback.storeUser(this.signInResponse, user);
+        succeed(new AuthResultImpl(user));
     }
 
     @Override
-    public final String zza() {
+    public final String getCallName() {
         return "linkEmailAuthCredential";
     }
 }

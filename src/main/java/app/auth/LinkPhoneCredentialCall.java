@@ -15,36 +15,36 @@ final class LinkPhoneCredentialCall extends AuthCall<Object, SignedInUserCallbac
     }
 
     @Override
-    public final TaskApiCall<FirebaseAuthClient, Object> a() {
-        // The extra feature requirement is declared only when neither t nor u is set. The
-        // deprecated link method is used whenever t is set.
-        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{AuthFeatures.b} : null)
+    public final TaskApiCall<FirebaseAuthClient, Object> toTaskApiCall() {
+        // The extra feature requirement is declared only when neither useDeprecatedMethods nor skipFeatureCheck is set. The
+        // deprecated link method is used whenever useDeprecatedMethods is set.
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useDeprecatedMethods && !this.skipFeatureCheck ? new Feature[]{AuthFeatures.REQUEST_OBJECTS} : null)
                 .run((client, taskSource) -> {
-            // Wraps this call and its task source before dispatch, so results arriving on b can
+            // Wraps this call and its task source before dispatch, so results arriving on callbacks can
             // complete the task.
-            g = new AuthCallTask<>(this, taskSource);
-            boolean useDeprecated = this.t;
-            FirebaseAuthService service = client.zza();
+            callTask = new AuthCallTask<>(this, taskSource);
+            boolean useDeprecated = this.useDeprecatedMethods;
+            FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
             if (useDeprecated) {
-                service.linkWithCredential(d.X(), credential, b);
+                service.linkWithCredential(currentUser.getToken(), credential, callbacks);
                 return;
             }
-            service.linkPhoneAuthCredential(new LinkPhoneAuthCredentialRequest(d.X(), credential), b);
+            service.linkPhoneAuthCredential(new LinkPhoneAuthCredentialRequest(currentUser.getToken(), credential), callbacks);
         }).build();
     }
 
     @Override
-    public final void n() {
-        // The user built from c and k is handed to e together with j before the task completes
+    public final void handleSignInResult() {
+        // The user built from app and accountInfo is handed to userCallback together with signInResponse before the task completes
         // with it.
-        FirebaseUserImpl user = FirebaseAuthGoogleApi.g(this.c, this.k);
-        this.e.a(this.j, user);
-        m(new AuthResultImpl(user));
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.createUser(this.app, this.accountInfo);
+        this.userCallback.storeUser(this.signInResponse, user);
+        succeed(new AuthResultImpl(user));
     }
 
     @Override
-    public final String zza() {
+    public final String getCallName() {
         return "linkPhoneAuthCredential";
     }
 }

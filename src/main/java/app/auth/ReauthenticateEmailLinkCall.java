@@ -19,38 +19,38 @@ final class ReauthenticateEmailLinkCall extends AuthCall<Object, SignedInUserCal
     }
 
     @Override
-    public final TaskApiCall<FirebaseAuthClient, Object> a() {
-        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{AuthFeatures.b} : null)
+    public final TaskApiCall<FirebaseAuthClient, Object> toTaskApiCall() {
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useDeprecatedMethods && !this.skipFeatureCheck ? new Feature[]{AuthFeatures.REQUEST_OBJECTS} : null)
                 .run((client, taskSource) -> {
-            g = new AuthCallTask<>(this, taskSource);
-            boolean useDeprecated = this.t;
-            FirebaseAuthService service = client.zza();
+            callTask = new AuthCallTask<>(this, taskSource);
+            boolean useDeprecated = this.useDeprecatedMethods;
+            FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
             if (useDeprecated) {
                 // The deprecated path sends the getResult() form of the same request that the newer path
                 // sends whole.
-                service.linkWithEmailCredential(request.getResult(), b);
+                service.linkWithEmailCredential(request.getResult(), callbacks);
                 return;
             }
-            service.linkWithEmailAuthCredential(request, b);
+            service.linkWithEmailAuthCredential(request, callbacks);
         }).build();
     }
 
     @Override
-    public final void n() {
-        // The user is rebuilt from c and k and checked before anything is stored.
-        FirebaseUserImpl user = FirebaseAuthGoogleApi.g(this.c, this.k);
+    public final void handleSignInResult() {
+        // The user is rebuilt from app and accountInfo and checked before anything is stored.
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.createUser(this.app, this.accountInfo);
         // the returned user has to be the one that is signed in
-        if (this.d.getUid().equalsIgnoreCase(user.getUid())) {
-            this.e.a(this.j, user);
-            m(new AuthResultImpl(user));
+        if (this.currentUser.getUid().equalsIgnoreCase(user.getUid())) {
+            this.userCallback.storeUser(this.signInResponse, user);
+            succeed(new AuthResultImpl(user));
             return;
         }
-        j(new Status(17024));
+        fail(new Status(17024));
     }
 
     @Override
-    public final String zza() {
+    public final String getCallName() {
         return "reauthenticateWithEmailLinkWithData";
     }
 }

@@ -37,7 +37,7 @@ public class EmailAuthCredential extends AuthCredential implements Parcelable {
     }
 
     /** This credential, for linking to the given user. */
-    public EmailAuthCredential H(FirebaseUser user) {
+    public EmailAuthCredential forLinkingTo(FirebaseUser user) {
         return this;
     }
 

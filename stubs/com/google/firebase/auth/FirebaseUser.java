@@ -17,7 +17,7 @@ public class FirebaseUser {
         return uid;
     }
 
-    public String X() {
+    public String getToken() {
         return null;
     }
 
