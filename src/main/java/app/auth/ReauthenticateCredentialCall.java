@@ -4,6 +4,7 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.AuthCredential;
 
 import app.immutable.AssertionRequest;
@@ -46,7 +47,7 @@ final class ReauthenticateCredentialCall extends AuthCall<Object, SignedInUserCa
             return;
         }
         // On a mismatch the task fails with this status and userCallback never receives the returned user.
-        fail(new Status(17024));
+        fail(new Status(FirebaseError.ERROR_USER_MISMATCH));
     }
 
     @Override

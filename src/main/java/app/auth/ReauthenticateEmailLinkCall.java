@@ -4,6 +4,7 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.EmailAuthCredential;
 
 import app.immutable.ResultParcel;
@@ -46,7 +47,7 @@ final class ReauthenticateEmailLinkCall extends AuthCall<Object, SignedInUserCal
             succeed(new AuthResultImpl(user));
             return;
         }
-        fail(new Status(17024));
+        fail(new Status(FirebaseError.ERROR_USER_MISMATCH));
     }
 
     @Override
