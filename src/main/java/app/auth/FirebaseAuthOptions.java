@@ -31,7 +31,6 @@ extends AuthApiOptions {
         if (!(other instanceof FirebaseAuthOptions)) {
             return false;
         }
-        other = (FirebaseAuthOptions)other;
         // Equality and hashCode depend only on the API key, so options with equal keys are
         // interchangeable as map keys.
         return Objects.equal(this.apiKey, ((FirebaseAuthOptions)other).apiKey);

@@ -26,10 +26,9 @@ final class LinkEmailCredentialCall extends AuthCall<Object, SignedInUserCallbac
             // Built before the branch so both service paths take their argument from the same
             // request.
             ResultParcel request = new ResultParcel(credential.forLinkingTo(currentUser));
-            boolean useDeprecated = this.useDeprecatedMethods;
             FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
-            if (useDeprecated) {
+            if (useDeprecatedMethods) {
                 service.linkWithEmailCredential(request.getResult(), callbacks);
                 return;
             }

@@ -23,10 +23,9 @@ final class LinkPhoneCredentialCall extends AuthCall<Object, SignedInUserCallbac
             // Wraps this call and its task source before dispatch, so results arriving on callbacks can
             // complete the task.
             callTask = new AuthCallTask<>(this, taskSource);
-            boolean useDeprecated = this.useDeprecatedMethods;
             FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
-            if (useDeprecated) {
+            if (useDeprecatedMethods) {
                 service.linkWithCredential(currentUser.getToken(), credential, callbacks);
                 return;
             }

@@ -25,10 +25,9 @@ final class ReauthenticateCredentialCall extends AuthCall<Object, SignedInUserCa
         return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useDeprecatedMethods && !this.skipFeatureCheck ? new Feature[]{AuthFeatures.REQUEST_OBJECTS} : null)
                 .run((client, taskSource) -> {
             callTask = new AuthCallTask<>(this, taskSource);
-            boolean useDeprecated = this.useDeprecatedMethods;
             FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
-            if (useDeprecated) {
+            if (useDeprecatedMethods) {
                 service.reauthenticateWithCredential(request.getAssertion(), callbacks);
                 return;
             }

@@ -24,10 +24,9 @@ final class ReauthenticateEmailLinkCall extends AuthCall<Object, SignedInUserCal
         return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useDeprecatedMethods && !this.skipFeatureCheck ? new Feature[]{AuthFeatures.REQUEST_OBJECTS} : null)
                 .run((client, taskSource) -> {
             callTask = new AuthCallTask<>(this, taskSource);
-            boolean useDeprecated = this.useDeprecatedMethods;
             FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
-            if (useDeprecated) {
+            if (useDeprecatedMethods) {
                 // The deprecated path sends the getResult() form of the same request that the newer path
                 // sends whole.
                 service.linkWithEmailCredential(request.getResult(), callbacks);
