@@ -5,11 +5,11 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.PhoneAuthCredential;
 
+import app.immutable.AccountInfo;
 import app.immutable.BinderStub;
-import app.immutable.m1_2;
-import app.immutable.o1_2;
-import app.immutable.s1_2;
-import app.immutable.z1_2;
+import app.immutable.CallResult;
+import app.immutable.SignInResponse;
+import app.immutable.TokenResult;
 
 /**
  * Receiving side of the auth callbacks interface. The descriptor given to the superclass must
@@ -27,19 +27,19 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
         // wrote them, so codes 2 and 12 must keep their two reads in this sequence.
         switch (code) {
             case 1:
-                this.onSignInSuccess(p3.w0_2.a(data, s1_2.CREATOR));
+                this.onSignInSuccess(data.readTypedObject(SignInResponse.CREATOR));
                 break;
             case 2:
-                this.onSignInResult(p3.w0_2.a(data, s1_2.CREATOR), p3.w0_2.a(data, o1_2.CREATOR));
+                this.onSignInResult(data.readTypedObject(SignInResponse.CREATOR), data.readTypedObject(AccountInfo.CREATOR));
                 break;
             case 3:
-                this.onTokenResult(p3.w0_2.a(data, m1_2.CREATOR));
+                this.onTokenResult(data.readTypedObject(TokenResult.CREATOR));
                 break;
             case 4:
-                this.onResult(p3.w0_2.a(data, z1_2.CREATOR));
+                this.onResult(data.readTypedObject(CallResult.CREATOR));
                 break;
             case 5:
-                this.onStatus(p3.w0_2.a(data, Status.CREATOR));
+                this.onStatus(data.readTypedObject(Status.CREATOR));
                 break;
             case 6:
                 this.onSuccess();
@@ -54,22 +54,22 @@ public abstract class FirebaseAuthCallbacksStub extends BinderStub implements Fi
                 this.onEmailCode(data.readString());
                 break;
             case 10:
-                this.onUserUpdated(p3.w0_2.a(data, PhoneAuthCredential.CREATOR));
+                this.onUserUpdated(data.readTypedObject(PhoneAuthCredential.CREATOR));
                 break;
             case 11:
                 this.onStringResult(data.readString());
                 break;
             case 12:
-                this.onStatusAndUser(p3.w0_2.a(data, Status.CREATOR), p3.w0_2.a(data, PhoneAuthCredential.CREATOR));
+                this.onStatusAndUser(data.readTypedObject(Status.CREATOR), data.readTypedObject(PhoneAuthCredential.CREATOR));
                 break;
             case 13:
                 this.onCancelled();
                 break;
             case 14:
-                this.onUserInfoResult(p3.w0_2.a(data, p3.i1_2.CREATOR));
+                this.onUserInfoResult(data.readTypedObject(UserInfoResult.CREATOR));
                 break;
             case 15:
-                this.onProfileResult(p3.w0_2.a(data, p3.j1_2.CREATOR));
+                this.onProfileResult(data.readTypedObject(ProfileResult.CREATOR));
                 break;
             // Unknown codes return false so the transaction is reported as not handled.
             default: {

@@ -4,7 +4,7 @@ import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.Preconditions;
 
 public final class FirebaseAuthOptions
-extends d_2 {
+extends AuthApiOptions {
     private final String apiKey;
 
     FirebaseAuthOptions(String apiKey) {
@@ -13,28 +13,27 @@ extends d_2 {
     }
 
     @Override
-    public final d_2 a() {
-        // The cast relies on clone() rebuilding the options through a1_2 from the same key.
+    public final AuthApiOptions copy() {
+        // The cast relies on clone() rebuilding the options through FirebaseAuthOptionsBuilder from the same key.
         return (FirebaseAuthOptions)this.clone();
     }
 
     @Override
     public final Object clone() {
-        return new a1_2(this.apiKey).a();
+        return new FirebaseAuthOptionsBuilder(this.apiKey).build();
     }
 
     @Override
-    public final boolean equals(Object object) {
-        if (object == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(object instanceof FirebaseAuthOptions)) {
+        if (!(other instanceof FirebaseAuthOptions)) {
             return false;
         }
-        object = (FirebaseAuthOptions)object;
         // Equality and hashCode depend only on the API key, so options with equal keys are
         // interchangeable as map keys.
-        return Objects.equal(this.apiKey, ((FirebaseAuthOptions)object).apiKey);
+        return Objects.equal(this.apiKey, ((FirebaseAuthOptions)other).apiKey);
     }
 
     public final String getApiKey() {

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.PhoneAuthCredential;
 
-final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
+final class LinkPhoneCredentialCall extends AuthCall<Object, SignedInUserCallback> {
     private final PhoneAuthCredential credential;
 
     public LinkPhoneCredentialCall(PhoneAuthCredential credential) {
@@ -15,36 +15,35 @@ final class LinkPhoneCredentialCall extends b1_2<Object, c5.c_2> {
     }
 
     @Override
-    public final TaskApiCall<p0_2, Object> a() {
-        // The extra feature requirement is declared only when neither t nor u is set. The
-        // deprecated link method is used whenever t is set.
-        return TaskApiCall.<p0_2, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{p3.h1_2.b} : null)
+    public final TaskApiCall<FirebaseAuthClient, Object> toTaskApiCall() {
+        // The extra feature requirement is declared only when neither useDeprecatedMethods nor skipFeatureCheck is set. The
+        // deprecated link method is used whenever useDeprecatedMethods is set.
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useDeprecatedMethods && !this.skipFeatureCheck ? new Feature[]{AuthFeatures.REQUEST_OBJECTS} : null)
                 .run((client, taskSource) -> {
-            // Wraps this call and its task source before dispatch, so results arriving on b can
+            // Wraps this call and its task source before dispatch, so results arriving on callbacks can
             // complete the task.
-            g = new k1_2<>(this, taskSource);
-            boolean useDeprecated = this.t;
-            FirebaseAuthService service = client.zza();
+            callTask = new AuthCallTask<>(this, taskSource);
+            FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
-            if (useDeprecated) {
-                service.linkWithCredential(d.X(), credential, b);
+            if (useDeprecatedMethods) {
+                service.linkWithCredential(currentUser.getToken(), credential, callbacks);
                 return;
             }
-            service.createAuthUri(new p3.t0_2(d.X(), credential), b);
+            service.linkPhoneAuthCredential(new LinkPhoneAuthCredentialRequest(currentUser.getToken(), credential), callbacks);
         }).build();
     }
 
     @Override
-    public final void n() {
-        // The user built from c and k is handed to e together with j before the task completes
+    public final void handleSignInResult() {
+        // The user built from app and accountInfo is handed to userCallback together with signInResponse before the task completes
         // with it.
-        c5.e0_2 user = i_2.g(this.c, this.k);
-        this.e.a(this.j, user);
-        m(new c5.y_2(user));
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.createUser(this.app, this.accountInfo);
+        this.userCallback.storeUser(this.signInResponse, user);
+        succeed(new AuthResultImpl(user));
     }
 
     @Override
-    public final String zza() {
+    public final String getCallName() {
         return "linkPhoneAuthCredential";
     }
 }

@@ -4,53 +4,53 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.AuthCredential;
 
-import app.immutable.c2_2;
+import app.immutable.AssertionRequest;
 
-final class ReauthenticateCredentialCall extends b1_2<Object, c5.c_2> {
-    private final p3.z0_2 request;
+final class ReauthenticateCredentialCall extends AuthCall<Object, SignedInUserCallback> {
+    private final ReauthenticateWithCredentialWithDataRequest request;
 
     public ReauthenticateCredentialCall(AuthCredential credential, String value) {
         super(2);
         // Only checks for null. The assertion is built from the credential together with value.
         Preconditions.checkNotNull(credential, "credential cannot be null");
-        c2_2 assertion = c5.w_2.a(credential, value).E(false);
-        this.request = new p3.z0_2(assertion);
+        AssertionRequest assertion = AssertionRequestFactory.fromCredential(credential, value).setFlag(false);
+        this.request = new ReauthenticateWithCredentialWithDataRequest(assertion);
     }
 
     @Override
-    public final TaskApiCall<p0_2, Object> a() {
-        return TaskApiCall.<p0_2, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{p3.h1_2.b} : null)
+    public final TaskApiCall<FirebaseAuthClient, Object> toTaskApiCall() {
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useDeprecatedMethods && !this.skipFeatureCheck ? new Feature[]{AuthFeatures.REQUEST_OBJECTS} : null)
                 .run((client, taskSource) -> {
-            g = new k1_2<>(this, taskSource);
-            boolean useDeprecated = this.t;
-            FirebaseAuthService service = client.zza();
+            callTask = new AuthCallTask<>(this, taskSource);
+            FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
-            if (useDeprecated) {
-                service.sendEmailVerification(request.E(), b);
+            if (useDeprecatedMethods) {
+                service.reauthenticateWithCredential(request.getAssertion(), callbacks);
                 return;
             }
-            service.reauthenticateWithCredentialWithData(request, b);
+            service.reauthenticateWithCredentialWithData(request, callbacks);
         }).build();
     }
 
     @Override
-    public final void n() {
-        // The user is rebuilt from c and k and checked before anything is stored.
-        c5.e0_2 user = i_2.g(this.c, this.k);
+    public final void handleSignInResult() {
+        // The user is rebuilt from app and accountInfo and checked before anything is stored.
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.createUser(this.app, this.accountInfo);
         // the returned user has to be the one that is signed in
-        if (this.d.getUid().equalsIgnoreCase(user.getUid())) {
-            this.e.a(this.j, user);
-            m(new c5.y_2(user));
+        if (this.currentUser.getUid().equalsIgnoreCase(user.getUid())) {
+            this.userCallback.storeUser(this.signInResponse, user);
+            succeed(new AuthResultImpl(user));
             return;
         }
-        // On a mismatch the task fails with this status and e never receives the returned user.
-        j(new Status(17024));
+        // On a mismatch the task fails with this status and userCallback never receives the returned user.
+        fail(new Status(FirebaseError.ERROR_USER_MISMATCH));
     }
 
     @Override
-    public final String zza() {
+    public final String getCallName() {
         return "reauthenticateWithCredentialWithData";
     }
 }

@@ -4,11 +4,12 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.EmailAuthCredential;
 
 import app.immutable.ResultParcel;
 
-final class ReauthenticateEmailLinkCall extends b1_2<Object, c5.c_2> {
+final class ReauthenticateEmailLinkCall extends AuthCall<Object, SignedInUserCallback> {
     private final ResultParcel request;
 
     public ReauthenticateEmailLinkCall(EmailAuthCredential credential) {
@@ -19,38 +20,37 @@ final class ReauthenticateEmailLinkCall extends b1_2<Object, c5.c_2> {
     }
 
     @Override
-    public final TaskApiCall<p0_2, Object> a() {
-        return TaskApiCall.<p0_2, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.t && !this.u ? new Feature[]{p3.h1_2.b} : null)
+    public final TaskApiCall<FirebaseAuthClient, Object> toTaskApiCall() {
+        return TaskApiCall.<FirebaseAuthClient, Object>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useDeprecatedMethods && !this.skipFeatureCheck ? new Feature[]{AuthFeatures.REQUEST_OBJECTS} : null)
                 .run((client, taskSource) -> {
-            g = new k1_2<>(this, taskSource);
-            boolean useDeprecated = this.t;
-            FirebaseAuthService service = client.zza();
+            callTask = new AuthCallTask<>(this, taskSource);
+            FirebaseAuthService service = client.getAuthService();
             // falls back to the deprecated service call
-            if (useDeprecated) {
+            if (useDeprecatedMethods) {
                 // The deprecated path sends the getResult() form of the same request that the newer path
                 // sends whole.
-                service.linkWithEmailCredential(request.getResult(), b);
+                service.linkWithEmailCredential(request.getResult(), callbacks);
                 return;
             }
-            service.linkWithEmailAuthCredential(request, b);
+            service.linkWithEmailAuthCredential(request, callbacks);
         }).build();
     }
 
     @Override
-    public final void n() {
-        // The user is rebuilt from c and k and checked before anything is stored.
-        c5.e0_2 user = i_2.g(this.c, this.k);
+    public final void handleSignInResult() {
+        // The user is rebuilt from app and accountInfo and checked before anything is stored.
+        FirebaseUserImpl user = FirebaseAuthGoogleApi.createUser(this.app, this.accountInfo);
         // the returned user has to be the one that is signed in
-        if (this.d.getUid().equalsIgnoreCase(user.getUid())) {
-            this.e.a(this.j, user);
-            m(new c5.y_2(user));
+        if (this.currentUser.getUid().equalsIgnoreCase(user.getUid())) {
+            this.userCallback.storeUser(this.signInResponse, user);
+            succeed(new AuthResultImpl(user));
             return;
         }
-        j(new Status(17024));
+        fail(new Status(FirebaseError.ERROR_USER_MISMATCH));
     }
 
     @Override
-    public final String zza() {
+    public final String getCallName() {
         return "reauthenticateWithEmailLinkWithData";
     }
 }

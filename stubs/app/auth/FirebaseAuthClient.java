@@ -5,6 +5,6 @@ import android.os.DeadObjectException;
 
 import com.google.android.gms.common.api.Api;
 
-interface p0_2 extends Api.Client {
-    FirebaseAuthService zza() throws DeadObjectException;
+interface FirebaseAuthClient extends Api.Client {
+    FirebaseAuthService getAuthService() throws DeadObjectException;
 }
