@@ -60,7 +60,7 @@ public class IntroAdmob extends Application implements Application.ActivityLifec
             isLoadingAd = true;
             AdRequest request = new AdRequest.Builder().build();
             AppOpenAd.load(context, context.getString(R.string.intro_admob), request,
-                    1, new AppOpenAd.AppOpenAdLoadCallback() {
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AppOpenAd ad) {
                             // Called when an app open ad has loaded.

@@ -12,6 +12,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
 
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
                             final AppOpenAdLoadCallback loadCallback) {
         final LoadAdError error = new LoadAdError(3,
