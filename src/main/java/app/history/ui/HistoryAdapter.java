@@ -130,13 +130,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_lihat_riwayat);
 
-        Button btnBack = (Button) dialog.findViewById(R.id.btn_kembali_riwayat);
-        ImageButton ibDelete = (ImageButton) dialog.findViewById(R.id.ib_hapus_riwayat);
-        ImageButton ibEdit = (ImageButton) dialog.findViewById(R.id.ib_edit_riwayat);
-        TextView keteranganRiwayat = (TextView) dialog.findViewById(R.id.et_keterangan_riwayat);
-        TextView jumlahRiwayat = (TextView) dialog.findViewById(R.id.tv_jumlah_riwayat);
-        TextView jenisRiwayat = (TextView) dialog.findViewById(R.id.tv_jenis_riwayat);
-        TextView tanggalRiwayat = (TextView) dialog.findViewById(R.id.tv_tanggal_riwayat);
+        Button btnBack = dialog.findViewById(R.id.btn_kembali_riwayat);
+        ImageButton ibDelete = dialog.findViewById(R.id.ib_hapus_riwayat);
+        ImageButton ibEdit = dialog.findViewById(R.id.ib_edit_riwayat);
+        TextView keteranganRiwayat = dialog.findViewById(R.id.et_keterangan_riwayat);
+        TextView jumlahRiwayat = dialog.findViewById(R.id.tv_jumlah_riwayat);
+        TextView jenisRiwayat = dialog.findViewById(R.id.tv_jenis_riwayat);
+        TextView tanggalRiwayat = dialog.findViewById(R.id.tv_tanggal_riwayat);
 
         // The database handle opened here is shared by the edit and delete listeners below, and
         // closed when the dialog goes.
@@ -161,10 +161,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 subdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 subdialog.setContentView(R.layout.layout_edit_riwayat);
 
-                Button btnCancel = (Button) subdialog.findViewById(R.id.btn_back);
-                Button btnSave = (Button) subdialog.findViewById(R.id.btn_save);
-                ImageView deposito = (ImageView) subdialog.findViewById(R.id.iv_backup);
-                EditText keteranganBaru = (EditText) subdialog.findViewById(R.id.et_name);
+                Button btnCancel = subdialog.findViewById(R.id.btn_back);
+                Button btnSave = subdialog.findViewById(R.id.btn_save);
+                ImageView deposito = subdialog.findViewById(R.id.iv_backup);
+                EditText keteranganBaru = subdialog.findViewById(R.id.et_name);
 
                 keteranganBaru.setText(ket);
 
@@ -218,12 +218,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 subdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 subdialog.setContentView(R.layout.layout_confirm);
 
-                Button btnCancel = (Button) subdialog.findViewById(R.id.btn_kembali_ltpajak);
-                Button btnDelete = (Button) subdialog.findViewById(R.id.btn_tambahmenu_ltpajak);
-                TextInputLayout textInputLayout = (TextInputLayout) subdialog.findViewById(R.id.til_edit_lstandart);
-                EditText et = (EditText) subdialog.findViewById(R.id.et_nama_ltpajak);
-                TextView confirm = (TextView) subdialog.findViewById(R.id.tv_isi_lstandart);
-                TextView headText = (TextView) subdialog.findViewById(R.id.tv_header_lstandart);
+                Button btnCancel = subdialog.findViewById(R.id.btn_kembali_ltpajak);
+                Button btnDelete = subdialog.findViewById(R.id.btn_tambahmenu_ltpajak);
+                TextInputLayout textInputLayout = subdialog.findViewById(R.id.til_edit_lstandart);
+                EditText et = subdialog.findViewById(R.id.et_nama_ltpajak);
+                TextView confirm = subdialog.findViewById(R.id.tv_isi_lstandart);
+                TextView headText = subdialog.findViewById(R.id.tv_header_lstandart);
 
                 btnDelete.setText(context.getString(R.string.delete));
                 btnCancel.setText(context.getString(R.string.cancel));

@@ -65,18 +65,18 @@ public class GoldZakatFragment extends BaseZakatFragment {
     }
 
     public void bindViews(View view){
-        calculateButton = (Button) view.findViewById(R.id.btn_hitung);
-        resultLayout = (RelativeLayout) view.findViewById(R.id.rl_3);
-        rateLabel = (TextView) view.findViewById(R.id.tv_3);
-        totalGramText = (TextView) view.findViewById(R.id.tv_totalgram);
-        totalRpText = (TextView) view.findViewById(R.id.tv_totalrp);
-        detailLayout = (RelativeLayout) view.findViewById(R.id.rl_2);
-        amountText = (TextView) view.findViewById(R.id.tv_2);
-        searchPriceText = (TextView) view.findViewById(R.id.tv_cariharga);
-        priceInput = (EditText) view.findViewById(R.id.et_harga);
-        weightInput = (EditText) view.findViewById(R.id.et_jumlah);
-        inputLayout = (RelativeLayout) view.findViewById(R.id.rl_1);
-        requirementText = (TextView) view.findViewById(R.id.tv_1);
+        calculateButton = view.findViewById(R.id.btn_hitung);
+        resultLayout = view.findViewById(R.id.rl_3);
+        rateLabel = view.findViewById(R.id.tv_3);
+        totalGramText = view.findViewById(R.id.tv_totalgram);
+        totalRpText = view.findViewById(R.id.tv_totalrp);
+        detailLayout = view.findViewById(R.id.rl_2);
+        amountText = view.findViewById(R.id.tv_2);
+        searchPriceText = view.findViewById(R.id.tv_cariharga);
+        priceInput = view.findViewById(R.id.et_harga);
+        weightInput = view.findViewById(R.id.et_jumlah);
+        inputLayout = view.findViewById(R.id.rl_1);
+        requirementText = view.findViewById(R.id.tv_1);
     }
 
     /**

@@ -119,18 +119,18 @@ public class HomeFragment extends BaseZakatFragment {
     }
 
     public void bindViews(View view){
-        zakatButton = (Button) view.findViewById(R.id.btn_hitungzakat_berandafrag);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_berandafrag);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.ll_empty);
-        howToCard = (CardView) view.findViewById(R.id.cv_cara_berandafrag);
-        studyCard = (CardView) view.findViewById(R.id.cv_belajar_berandafrag);
-        evidenceCard = (CardView) view.findViewById(R.id.cv_dalil_berandafrag);
-        carousel = (CarouselView) view.findViewById(R.id.carouselView);
-        toolbarLayout = (RelativeLayout) view.findViewById(R.id.toolbar);
-        upgradeButton = (Button) view.findViewById(R.id.btn_upgrade);
-        progressLayout = (LinearLayout) view.findViewById(R.id.ll_progress);
-        activityLayout = (RelativeLayout) view.findViewById(R.id.rl_aktivitas);
-        upgradeButton = (Button) view.findViewById(R.id.btn_upgrade);
+        zakatButton = view.findViewById(R.id.btn_hitungzakat_berandafrag);
+        recyclerView = view.findViewById(R.id.rv_berandafrag);
+        emptyLayout = view.findViewById(R.id.ll_empty);
+        howToCard = view.findViewById(R.id.cv_cara_berandafrag);
+        studyCard = view.findViewById(R.id.cv_belajar_berandafrag);
+        evidenceCard = view.findViewById(R.id.cv_dalil_berandafrag);
+        carousel = view.findViewById(R.id.carouselView);
+        toolbarLayout = view.findViewById(R.id.toolbar);
+        upgradeButton = view.findViewById(R.id.btn_upgrade);
+        progressLayout = view.findViewById(R.id.ll_progress);
+        activityLayout = view.findViewById(R.id.rl_aktivitas);
+        upgradeButton = view.findViewById(R.id.btn_upgrade);
     }
 
     public void setClickListeners() {

@@ -53,15 +53,15 @@ public class TradeZakatFragment extends BaseZakatFragment {
     }
 
     public void bindViews(View view){
-        calculateButton = (Button) view.findViewById(R.id.btn_hitung);
-        resultLayout = (RelativeLayout) view.findViewById(R.id.rl_3);
-        rateText = (TextView) view.findViewById(R.id.tv_3);
-        totalText = (TextView) view.findViewById(R.id.tv_total);
-        detailLayout = (RelativeLayout) view.findViewById(R.id.rl_2);
-        amountText = (TextView) view.findViewById(R.id.tv_2);
-        amountInput = (EditText) view.findViewById(R.id.et_jumlah);
-        requirementLayout = (RelativeLayout) view.findViewById(R.id.rl_syarat);
-        requirementText = (TextView) view.findViewById(R.id.tv_1);
+        calculateButton = view.findViewById(R.id.btn_hitung);
+        resultLayout = view.findViewById(R.id.rl_3);
+        rateText = view.findViewById(R.id.tv_3);
+        totalText = view.findViewById(R.id.tv_total);
+        detailLayout = view.findViewById(R.id.rl_2);
+        amountText = view.findViewById(R.id.tv_2);
+        amountInput = view.findViewById(R.id.et_jumlah);
+        requirementLayout = view.findViewById(R.id.rl_syarat);
+        requirementText = view.findViewById(R.id.tv_1);
     }
 
     /**

@@ -77,16 +77,16 @@ public class Harta extends AppCompatActivity{
 
 
         // Ads Mus
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         if (!isConnected){
             mAdView.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
         }else mAdView.setVisibility(View.GONE);
 
-        amountInput = (EditText) findViewById(R.id.et_tabunganjumlah);
-        calculateButton = (Button) findViewById(R.id.btn_tabunganhitung);
-        resultView = (TextView) findViewById(R.id.tv_tabunganjumlah);
+        amountInput = findViewById(R.id.et_tabunganjumlah);
+        calculateButton = findViewById(R.id.btn_tabunganhitung);
+        resultView = findViewById(R.id.tv_tabunganjumlah);
         bindListeners();
     }
 

@@ -54,7 +54,7 @@ public class Investasi extends AppCompatActivity {
         });
 
         // Ads Mus
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         if (!isConnected){
@@ -63,12 +63,12 @@ public class Investasi extends AppCompatActivity {
         }else mAdView.setVisibility(View.GONE);
 
         
-        amountInput = (EditText) findViewById(R.id.et_invesjumlah);
-        grossRadio = (RadioButton) findViewById(R.id.rb_inveskotor);
-        netRadio = (RadioButton) findViewById(R.id.rb_invesbersih);
+        amountInput = findViewById(R.id.et_invesjumlah);
+        grossRadio = findViewById(R.id.rb_inveskotor);
+        netRadio = findViewById(R.id.rb_invesbersih);
         
-        calculateButton = (Button) findViewById(R.id.btn_inveshitung);
-        resultView = (TextView) findViewById(R.id.tv_invesjumlah);
+        calculateButton = findViewById(R.id.btn_inveshitung);
+        resultView = findViewById(R.id.tv_invesjumlah);
         bindListeners();
     }
 

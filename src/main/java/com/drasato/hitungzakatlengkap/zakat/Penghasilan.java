@@ -75,17 +75,17 @@ public class Penghasilan extends AppCompatActivity {
                 });
 
         // Ads Mus
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         boolean isConnected = ConnectivityUtils.isProActive(getApplicationContext());
         if (!isConnected){
             mAdView.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
         }else mAdView.setVisibility(View.GONE);
 
-        incomeInput = (EditText) findViewById(R.id.et_penghasilaninjumlah);
-        expenseInput = (EditText) findViewById(R.id.et_penghasilanoutjumlah);
-        calculateButton = (Button) findViewById(R.id.btn_penghasilanhitung);
-        zakatView = (TextView) findViewById(R.id.tv_penghasilanjumlah);
+        incomeInput = findViewById(R.id.et_penghasilaninjumlah);
+        expenseInput = findViewById(R.id.et_penghasilanoutjumlah);
+        calculateButton = findViewById(R.id.btn_penghasilanhitung);
+        zakatView = findViewById(R.id.tv_penghasilanjumlah);
         bindListeners();
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -49,7 +48,7 @@ public class Perak extends AppCompatActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_perak);
-		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// inisiasi iklan googl admob
@@ -80,7 +79,7 @@ public class Perak extends AppCompatActivity {
 				});
 
 		// banner by admob
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		// The banner is shown and loaded only when isConnected returns false. Otherwise it is
 		// hidden and no request is sent.
@@ -91,13 +90,13 @@ public class Perak extends AppCompatActivity {
 			adView.setVisibility(View.GONE);
 		}
 
-		this.silverInput = (EditText) findViewById(R.id.et_perakjumlah); // gram
-		this.unusedSilverInput = (EditText) findViewById(R.id.et_peraktidakjumlah); // gram
-		this.goldPriceInput = (EditText) findViewById(R.id.et_perakharga);
-		this.priceInfoButton = (ImageButton) findViewById(R.id.ib_tahuhargaperak);
-		this.calculateButton = (Button) findViewById(R.id.btn_perakhitung);
-		this.zakatResultText = (TextView) findViewById(R.id.tv_perakjumlah);
-		this.zakatPerGramText = (TextView) findViewById(R.id.tv_perakjumlahgram);
+		this.silverInput = findViewById(R.id.et_perakjumlah); // gram
+		this.unusedSilverInput = findViewById(R.id.et_peraktidakjumlah); // gram
+		this.goldPriceInput = findViewById(R.id.et_perakharga);
+		this.priceInfoButton = findViewById(R.id.ib_tahuhargaperak);
+		this.calculateButton = findViewById(R.id.btn_perakhitung);
+		this.zakatResultText = findViewById(R.id.tv_perakjumlah);
+		this.zakatPerGramText = findViewById(R.id.tv_perakjumlahgram);
 
 		setupListeners();
 

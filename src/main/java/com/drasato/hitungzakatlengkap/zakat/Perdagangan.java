@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -42,7 +41,7 @@ public class Perdagangan extends AppCompatActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_perdagangan);
-		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// inisiasi iklan googl admob
@@ -73,7 +72,7 @@ public class Perdagangan extends AppCompatActivity {
 				});
 
 		// banner by admob
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		// The banner is loaded only when isConnected returns false. Otherwise it is hidden and no
 		// request is made.
@@ -84,10 +83,10 @@ public class Perdagangan extends AppCompatActivity {
 			adView.setVisibility(View.GONE);
 		}
 
-		this.wealthInput = (EditText) findViewById(R.id.et_dagangjumlah);
-		this.calculateButton = (Button) findViewById(R.id.btn_daganghitung);
-		this.resultText = (TextView) findViewById(R.id.tv_dagangjumlah);
-		this.requirementText = (TextView) findViewById(R.id.tv_dagangsyarat);
+		this.wealthInput = findViewById(R.id.et_dagangjumlah);
+		this.calculateButton = findViewById(R.id.btn_daganghitung);
+		this.resultText = findViewById(R.id.tv_dagangjumlah);
+		this.requirementText = findViewById(R.id.tv_dagangsyarat);
 
 		setupListeners();
 	}

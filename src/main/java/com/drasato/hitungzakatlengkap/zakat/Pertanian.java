@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -38,7 +37,7 @@ public class Pertanian extends AppCompatActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_pertanian);
-		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 
@@ -50,7 +49,7 @@ public class Pertanian extends AppCompatActivity {
 		});
 
 		// banner by admob
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		// This request is used only by the banner; this screen loads no interstitial.
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -63,11 +62,11 @@ public class Pertanian extends AppCompatActivity {
 			adView.setVisibility(View.GONE);
 		}
 
-		this.harvestInput = (EditText) findViewById(R.id.et_tanijumlah);
-		this.irrigatedRadio = (RadioButton) findViewById(R.id.rb_taniair);
-		this.rainfedRadio = (RadioButton) findViewById(R.id.rb_tanitidakair);
-		this.calculateButton = (Button) findViewById(R.id.btn_tanihitung);
-		this.resultText = (TextView) findViewById(R.id.tv_tanijumlah);
+		this.harvestInput = findViewById(R.id.et_tanijumlah);
+		this.irrigatedRadio = findViewById(R.id.rb_taniair);
+		this.rainfedRadio = findViewById(R.id.rb_tanitidakair);
+		this.calculateButton = findViewById(R.id.btn_tanihitung);
+		this.resultText = findViewById(R.id.tv_tanijumlah);
 
 		setupListeners();
 	}

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -37,7 +36,7 @@ public class Rikaz extends AppCompatActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_rikaz);
-		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// inisiasi iklan googl admob
@@ -48,7 +47,7 @@ public class Rikaz extends AppCompatActivity {
 		});
 
 		// banner by admob
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		// Used only for the banner; this screen loads no interstitial.
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -61,9 +60,9 @@ public class Rikaz extends AppCompatActivity {
 			adView.setVisibility(View.GONE);
 		}
 
-		this.treasureInput = (EditText) findViewById(R.id.et_rikazjumlah);
-		this.calculateButton = (Button) findViewById(R.id.btn_rikazhitung);
-		this.resultText = (TextView) findViewById(R.id.tv_rikazjumlah);
+		this.treasureInput = findViewById(R.id.et_rikazjumlah);
+		this.calculateButton = findViewById(R.id.btn_rikazhitung);
+		this.resultText = findViewById(R.id.tv_rikazjumlah);
 
 		setupListeners();
 	}

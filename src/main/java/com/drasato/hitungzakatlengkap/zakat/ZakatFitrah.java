@@ -57,7 +57,7 @@ public class ZakatFitrah extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zakat_fitrah);
         // Cari komponen toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Memberi aksi button Home di ActionBar
