@@ -104,11 +104,11 @@ public class Perak extends AppCompatActivity {
 
 	private void setupListeners() {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
-			// Hides the keyboard before validating; flag 2 is HIDE_NOT_ALWAYS.
+			// Hides the keyboard with HIDE_NOT_ALWAYS before validating.
 			@Override
 			public void onClick(View paramAnonymousView) {
 				if (Perak.this.getCurrentFocus() != null) ((InputMethodManager) Perak.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						Perak.this.getCurrentFocus().getWindowToken(), 2);
+						Perak.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// Fields are checked in the order silver, price, unused, and only the first empty
 				// one is flagged. Every failure blanks both results, so no earlier value stays on
 				// screen.

@@ -93,11 +93,11 @@ public class Perdagangan extends AppCompatActivity {
 
 	private void setupListeners() {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
-			// The keyboard is hidden first with flag 2, HIDE_NOT_ALWAYS.
+			// The keyboard is hidden first with HIDE_NOT_ALWAYS.
 			@Override
 			public void onClick(View paramAnonymousView) {
 				if (Perdagangan.this.getCurrentFocus() != null) ((InputMethodManager) Perdagangan.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						Perdagangan.this.getCurrentFocus().getWindowToken(), 2);
+						Perdagangan.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// An empty field blanks resultText only. requirementText is never changed by this
 				// handler.
 				if ((Perdagangan.this.wealthInput.getText().length() == 0)

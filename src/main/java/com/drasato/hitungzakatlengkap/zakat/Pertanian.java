@@ -73,11 +73,11 @@ public class Pertanian extends AppCompatActivity {
 
 	private void setupListeners() {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
-			// The keyboard is hidden first with flag 2, HIDE_NOT_ALWAYS.
+			// The keyboard is hidden first with HIDE_NOT_ALWAYS.
 			@Override
 			public void onClick(View paramAnonymousView) {
 				if (Pertanian.this.getCurrentFocus() != null) ((InputMethodManager) Pertanian.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						Pertanian.this.getCurrentFocus().getWindowToken(), 2);
+						Pertanian.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// On empty input the result is blanked and no rate is applied.
 				if ((Pertanian.this.harvestInput.getText().length() == 0)
 						|| (Pertanian.this.harvestInput.getText().equals(Integer.valueOf(0)))) {

@@ -69,11 +69,11 @@ public class Rikaz extends AppCompatActivity {
 
 	private void setupListeners() {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
-			// The keyboard is hidden first with flag 2, HIDE_NOT_ALWAYS.
+			// The keyboard is hidden first with HIDE_NOT_ALWAYS.
 			@Override
 			public void onClick(View paramAnonymousView) {
 				if (Rikaz.this.getCurrentFocus() != null) ((InputMethodManager) Rikaz.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						Rikaz.this.getCurrentFocus().getWindowToken(), 2);
+						Rikaz.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// Empty input shows a toast and a field error, and blanks resultText.
 				if ((Rikaz.this.treasureInput.getText().length() == 0)
 						|| (Rikaz.this.treasureInput.getText().equals(Integer.valueOf(0)))) {
