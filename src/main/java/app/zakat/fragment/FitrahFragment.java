@@ -150,7 +150,7 @@ public class FitrahFragment extends BaseZakatFragment {
 
         rbUang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton parentVieww, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (rbUang.isChecked()) {
                     rlUang.setVisibility(View.VISIBLE);
                     rlBeras.setVisibility(View.GONE);

@@ -80,8 +80,8 @@ public class LivestockZakatFragment extends BaseZakatFragment {
      */
     private void calculateZakat() {
         // Hides the keyboard first so the result area that is about to appear is not covered.
-        InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm1.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         // An empty field stops here with an inline error. Nothing is calculated, shown or stored.
         if (countInput.getText().length() == 0) {

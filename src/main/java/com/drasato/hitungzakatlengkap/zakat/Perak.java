@@ -45,8 +45,8 @@ public class Perak extends AppCompatActivity {
 	Double silverAmount, unusedSilver, goldPrice, zakatDue, zakatPerGram;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_perak);
 		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -106,7 +106,7 @@ public class Perak extends AppCompatActivity {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
 			// Hides the keyboard with HIDE_NOT_ALWAYS before validating.
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				if (Perak.this.getCurrentFocus() != null) ((InputMethodManager) Perak.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 						Perak.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// Fields are checked in the order silver, price, unused, and only the first empty
@@ -180,7 +180,7 @@ public class Perak extends AppCompatActivity {
 		});
 		priceInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 // The query is appended to the URL exactly as written and opened with ACTION_VIEW.
                 String url = "http://www.google.com/#q=";
                 String query = "harga perak 1 gram";

@@ -38,8 +38,8 @@ public class Perdagangan extends AppCompatActivity {
 	Double wealthAmount, zakatDue;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_perdagangan);
 		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -95,7 +95,7 @@ public class Perdagangan extends AppCompatActivity {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
 			// The keyboard is hidden first with HIDE_NOT_ALWAYS.
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				if (Perdagangan.this.getCurrentFocus() != null) ((InputMethodManager) Perdagangan.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 						Perdagangan.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// An empty field blanks resultText only. requirementText is never changed by this

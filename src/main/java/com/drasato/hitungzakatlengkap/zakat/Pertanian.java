@@ -34,8 +34,8 @@ public class Pertanian extends AppCompatActivity {
 	double harvestAmount, zakatDue;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pertanian);
 		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -75,7 +75,7 @@ public class Pertanian extends AppCompatActivity {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
 			// The keyboard is hidden first with HIDE_NOT_ALWAYS.
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				if (Pertanian.this.getCurrentFocus() != null) ((InputMethodManager) Pertanian.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 						Pertanian.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// On empty input the result is blanked and no rate is applied.

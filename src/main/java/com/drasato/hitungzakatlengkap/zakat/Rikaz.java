@@ -33,8 +33,8 @@ public class Rikaz extends AppCompatActivity {
 	Double treasureAmount, zakatDue;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rikaz);
 		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -71,7 +71,7 @@ public class Rikaz extends AppCompatActivity {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
 			// The keyboard is hidden first with HIDE_NOT_ALWAYS.
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				if (Rikaz.this.getCurrentFocus() != null) ((InputMethodManager) Rikaz.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 						Rikaz.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// Empty input shows a toast and a field error, and blanks resultText.

@@ -129,10 +129,10 @@ public class Ternak extends AppCompatActivity {
 
         animalSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Every valid choice clears both the count and the result, so a shown result
                 // always belongs to the animal currently selected.
-                switch(i) {
+                switch(position) {
                     case 0:
                         nisabText.setText("Nisab Unta : 5 ekor");
                         resultText.setText("");
