@@ -44,10 +44,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class FitrahFragment extends BaseZakatFragment {
 
     private RadioButton rbBeras, rbUang;
-    private RelativeLayout rlBeras, rlUang, rlResult, rlSurat1;
+    private RelativeLayout rlBeras, rlUang, rlResult, rlSyarat;
     private Button btnHitung;
     private EditText etJumlahOrangBeras, etJumlahOrangUang, etHargaBeras;
-    private TextView tvTotalHasil, tvDalil2, tvDalil3, tvDalil4, tvLinkHarga, tvSurat1;
+    private TextView tvTotalHasil, tvJumlahOrangBeras, tvJumlahOrangUang, tvHasil, tvLinkHarga, tvSyarat;
     /**
      * Set only by the radio listeners and stays null until one is checked. The click handler can
      * read it safely because btnHitung is hidden until then.
@@ -117,18 +117,18 @@ public class FitrahFragment extends BaseZakatFragment {
         rbBeras = v.findViewById(R.id.rb_beras_fitrahfrag);
         btnHitung = v.findViewById(R.id.btn_hitung);
         rlResult = v.findViewById(R.id.rl_4_dalilzakat);
-        tvDalil4 = v.findViewById(R.id.tv_4_dalilzakat);
+        tvHasil = v.findViewById(R.id.tv_4_dalilzakat);
         tvTotalHasil = v.findViewById(R.id.tv_totalzakatfitrah);
         rlUang = v.findViewById(R.id.rl_3_dalilzakat);
-        tvDalil3 = v.findViewById(R.id.tv_3_dalilzakat);
+        tvJumlahOrangUang = v.findViewById(R.id.tv_3_dalilzakat);
         tvLinkHarga = v.findViewById(R.id.tv_cariharga_fitrahfrag);
         etHargaBeras = v.findViewById(R.id.et_hargaberas_fitrahfrag);
         etJumlahOrangUang = v.findViewById(R.id.et_jumlahoranguang_fitrahfrag);
         rlBeras = v.findViewById(R.id.rl_2_dalilzakat);
-        tvDalil2 = v.findViewById(R.id.tv_2_dalilzakat);
+        tvJumlahOrangBeras = v.findViewById(R.id.tv_2_dalilzakat);
         etJumlahOrangBeras = v.findViewById(R.id.et_jumlahorangberas_fitrahfrag);
-        rlSurat1 = v.findViewById(R.id.rl_surah1_dalilzakat);
-        tvSurat1 = v.findViewById(R.id.tv_surah1_dalilzakat);
+        rlSyarat = v.findViewById(R.id.rl_surah1_dalilzakat);
+        tvSyarat = v.findViewById(R.id.tv_surah1_dalilzakat);
     }
 
     public void setListeners() {

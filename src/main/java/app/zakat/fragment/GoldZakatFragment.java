@@ -37,8 +37,8 @@ public class GoldZakatFragment extends BaseZakatFragment {
 
     private Button calculateButton;
     private EditText weightInput, priceInput;
-    private TextView totalRpText, searchPriceText, totalGramText, requirementText, amountText, rateLabel;
-    private RelativeLayout inputLayout, detailLayout, resultLayout;
+    private TextView totalRpText, searchPriceText, totalGramText, requirementText, amountText, resultLabel;
+    private RelativeLayout requirementLayout, inputLayout, resultLayout;
     private HistoryDatabase reportDatabase;
     private DecimalFormat decimalFormat;
     private SimpleDateFormat dateFormat, timeFormat;
@@ -67,15 +67,15 @@ public class GoldZakatFragment extends BaseZakatFragment {
     public void bindViews(View view){
         calculateButton = view.findViewById(R.id.btn_hitung);
         resultLayout = view.findViewById(R.id.rl_3);
-        rateLabel = view.findViewById(R.id.tv_3);
+        resultLabel = view.findViewById(R.id.tv_3);
         totalGramText = view.findViewById(R.id.tv_totalgram);
         totalRpText = view.findViewById(R.id.tv_totalrp);
-        detailLayout = view.findViewById(R.id.rl_2);
+        inputLayout = view.findViewById(R.id.rl_2);
         amountText = view.findViewById(R.id.tv_2);
         searchPriceText = view.findViewById(R.id.tv_cariharga);
         priceInput = view.findViewById(R.id.et_harga);
         weightInput = view.findViewById(R.id.et_jumlah);
-        inputLayout = view.findViewById(R.id.rl_1);
+        requirementLayout = view.findViewById(R.id.rl_1);
         requirementText = view.findViewById(R.id.tv_1);
     }
 

@@ -38,11 +38,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * each result is saved to history.
  */
 public class InvestasiFragment extends BaseZakatFragment {
-    private RadioButton rbHujan, rbSiram;
+    private RadioButton rbBersih, rbKotor;
     private Button btnHitung;
     private EditText etJumlah;
-    private RelativeLayout rlSyarat, rlDalil2, rlResult;
-    private TextView tvSyarat1, tvDalil2, tvDalil3, tvTotal;
+    private RelativeLayout rlSyarat, rlJumlah, rlResult;
+    private TextView tvSyarat, tvJumlah, tvHasil, tvTotal;
 
     private DecimalFormat formatRupiah;
     private HistoryDatabase historyDatabase;
@@ -100,17 +100,17 @@ public class InvestasiFragment extends BaseZakatFragment {
 
     public void bindViews(View v) {
 
-        rbHujan = v.findViewById(R.id.rb_hujan_tanifrag);
-        rbSiram = v.findViewById(R.id.rb_siram_tanifrag);
+        rbBersih = v.findViewById(R.id.rb_hujan_tanifrag);
+        rbKotor = v.findViewById(R.id.rb_siram_tanifrag);
         btnHitung = v.findViewById(R.id.btn_hitung);
         rlResult = v.findViewById(R.id.rl_3);
-        tvDalil3 = v.findViewById(R.id.tv_3);
+        tvHasil = v.findViewById(R.id.tv_3);
         tvTotal = v.findViewById(R.id.tv_total);
-        rlDalil2 = v.findViewById(R.id.rl_2);
-        tvDalil2 = v.findViewById(R.id.tv_2);
+        rlJumlah = v.findViewById(R.id.rl_2);
+        tvJumlah = v.findViewById(R.id.tv_2);
         etJumlah = v.findViewById(R.id.et_jumlah);
         rlSyarat = v.findViewById(R.id.rl_syarat);
-        tvSyarat1 = v.findViewById(R.id.tv_1);
+        tvSyarat = v.findViewById(R.id.tv_1);
     }
 
     public void setListeners() {
@@ -139,13 +139,13 @@ public class InvestasiFragment extends BaseZakatFragment {
                         return;
                     }
 
-                    // The rate is 10% for rbHujan and 5% for rbSiram. For example, 2,000,000 gives
+                    // The rate is 10% for rbBersih and 5% for rbKotor. For example, 2,000,000 gives
                     // 200,000 or 100,000. With neither checked the result stays 0 and is still
                     // saved.
                     double hasil = 0;
-                    if (rbHujan.isChecked()) {
+                    if (rbBersih.isChecked()) {
                         hasil = 0.10 * jumlah;
-                    } else if (rbSiram.isChecked()) {
+                    } else if (rbKotor.isChecked()) {
                         hasil = 0.05 * jumlah;
                     }
 

@@ -43,13 +43,13 @@ import java.util.Calendar;
 public class LivestockZakatFragment extends BaseZakatFragment {
     private EditText countInput;
     private RelativeLayout resultLayout;
-    private RelativeLayout sectionOneLayout;
+    private RelativeLayout requirementLayout;
     private LinearLayout infoContainer;
-    private RelativeLayout sectionTwoLayout;
+    private RelativeLayout inputLayout;
     private CardView infoCard;
-    private TextView labelOne;
-    private TextView labelTwo;
-    private TextView labelThree;
+    private TextView requirementText;
+    private TextView amountText;
+    private TextView resultLabel;
     private TextView infoText;
     private TextView totalText;
     private RadioButton camelRadio;
@@ -90,35 +90,35 @@ public class LivestockZakatFragment extends BaseZakatFragment {
             return;
         }
 
-        int ekor = Integer.parseInt(countInput.getText().toString());
+        int headCount = Integer.parseInt(countInput.getText().toString());
         String totalZakat = "";
         // animalType holds one of three resource strings assigned by the radio listeners or
         // initState. The comparison works because both sides come from the same string resources.
         if (animalType.equals(getString(R.string.unta))) {
             // Camel brackets are inclusive and contiguous from 5 to 120. Below 5, a toast appears,
             // the input is cleared and totalZakat stays empty.
-            if (ekor < 5) {
+            if (headCount < 5) {
                 showToast(getString(R.string.nisab_belum_tercapai));
                 countInput.setText("");
-            } else if (ekor >= 5 && ekor <= 9)
+            } else if (headCount >= 5 && headCount <= 9)
                 totalZakat = "1 " + getString(R.string.ekor_kambing);
-            else if (ekor >= 10 && ekor <= 14)
+            else if (headCount >= 10 && headCount <= 14)
                 totalZakat = "2 " + getString(R.string.ekor_kambing);
-            else if (ekor >= 15 && ekor <= 19)
+            else if (headCount >= 15 && headCount <= 19)
                 totalZakat = "3 " + getString(R.string.ekor_kambing);
-            else if (ekor >= 20 && ekor <= 24)
+            else if (headCount >= 20 && headCount <= 24)
                 totalZakat = "4 " + getString(R.string.ekor_kambing);
-            else if (ekor >= 25 && ekor <= 35)
+            else if (headCount >= 25 && headCount <= 35)
                 totalZakat = "1 " + getString(R.string.ekor_unta_betina_1_2);
-            else if (ekor >= 36 && ekor <= 45)
+            else if (headCount >= 36 && headCount <= 45)
                 totalZakat = "1 " + getString(R.string.ekor_unta_jantan_2_3);
-            else if (ekor >= 46 && ekor <= 60)
+            else if (headCount >= 46 && headCount <= 60)
                 totalZakat = "1 " + getString(R.string.ekor_unta_betina_3_4);
-            else if (ekor >= 61 && ekor <= 75)
+            else if (headCount >= 61 && headCount <= 75)
                 totalZakat = "1 " + getString(R.string.ekor_unta_betina_4_5);
-            else if (ekor >= 76 && ekor <= 90)
+            else if (headCount >= 76 && headCount <= 90)
                 totalZakat = "2 " + getString(R.string.ekor_unta_betina_2_3);
-            else if (ekor >= 91 && ekor <= 120)
+            else if (headCount >= 91 && headCount <= 120)
                 totalZakat = "2 " + getString(R.string.ekor_unta_betina_3_4);
             else {
                 // Above 120, one 2-3 year camel per 40 and one 3-4 year camel per 50, in the one
@@ -126,8 +126,8 @@ public class LivestockZakatFragment extends BaseZakatFragment {
                 // 140 gives 1 and 2, and 200 gives 0 and 4, as in Ternak. A count of 0 is left out
                 // of the text.
                 int first = 0, second = 0;
-                for (int b = ekor / 50; b >= 0; b--) {
-                    int a = (ekor - b * 50) / 40;
+                for (int b = headCount / 50; b >= 0; b--) {
+                    int a = (headCount - b * 50) / 40;
                     if (a * 40 + b * 50 > first * 40 + second * 50) { first = a; second = b; }
                 }
                 totalZakat = (first > 0 ? first+" "+getString(R.string.ekor_unta_jantan_2_3) : "")+
@@ -138,34 +138,34 @@ public class LivestockZakatFragment extends BaseZakatFragment {
         } else if (animalType.equals(getString(R.string.sapi_kerbau))) {
             // Cattle brackets are inclusive and contiguous from 30 to 129. Below 30, totalZakat
             // stays empty.
-            if (ekor < 30) {
+            if (headCount < 30) {
                 showToast(getString(R.string.nisab_belum_tercapai));
                 countInput.setText("");
-            } else if (ekor >= 30 && ekor <= 39)
+            } else if (headCount >= 30 && headCount <= 39)
                 totalZakat = "1 " + getString(R.string.ekor_sapi_jantan_betina_tabi);
-            else if (ekor >= 40 && ekor <= 59)
+            else if (headCount >= 40 && headCount <= 59)
                 totalZakat = "1 " + getString(R.string.ekor_sapi_jantan_betina_musinnah);
-            else if (ekor >= 60 && ekor <= 69)
+            else if (headCount >= 60 && headCount <= 69)
                 totalZakat = "2 " + getString(R.string.ekor_sapi_jantan_betina_tabi);
-            else if (ekor >= 70 && ekor <= 79)
+            else if (headCount >= 70 && headCount <= 79)
                 totalZakat = "1 " + getString(R.string.ekor_musinnah_dan_tabii);
-            else if (ekor >= 80 && ekor <= 89)
+            else if (headCount >= 80 && headCount <= 89)
                 totalZakat = "2 " + getString(R.string.ekor_musinnah);
-            else if (ekor >= 90 && ekor <= 99)
+            else if (headCount >= 90 && headCount <= 99)
                 totalZakat = "3 " + getString(R.string.ekot_tabi);
-            else if (ekor >= 100 && ekor <= 109)
+            else if (headCount >= 100 && headCount <= 109)
                 totalZakat = "2 " + getString(R.string.ekor_tabi_dan_musinnah);
-            else if (ekor >= 110 && ekor <= 119)
+            else if (headCount >= 110 && headCount <= 119)
                 totalZakat = "2 " + getString(R.string.ekor_musinnah_dan_tabii);
-            else if (ekor >= 120 && ekor <= 129)
+            else if (headCount >= 120 && headCount <= 129)
                 totalZakat = "3 " + getString(R.string.ekor_musinnah_atau_tabi);
             else{
                 // Above 129, one tabi' per 30 and one musinnah per 40, in the one combination that
                 // covers the most of the herd. For example, 130 gives 3 and 1, and 150 gives 1 and
                 // 3, as in Ternak. A count of 0 is left out of the text.
                 int first = 0, second = 0;
-                for (int b = ekor / 40; b >= 0; b--) {
-                    int a = (ekor - b * 40) / 30;
+                for (int b = headCount / 40; b >= 0; b--) {
+                    int a = (headCount - b * 40) / 30;
                     if (a * 30 + b * 40 > first * 30 + second * 40) { first = a; second = b; }
                 }
                 totalZakat = (first > 0 ? first+" "+getString(R.string.ekot_tabi) : "")+
@@ -175,25 +175,25 @@ public class LivestockZakatFragment extends BaseZakatFragment {
 
         } else if (animalType.equals(getString(R.string.kambing_domba))) {
             // Goat and sheep brackets start at 40. Below 40, totalZakat stays empty.
-            if (ekor < 40) {
+            if (headCount < 40) {
                 showToast(getString(R.string.nisab_belum_tercapai));
                 countInput.setText("");
-            } else if (ekor >= 40 && ekor <= 120)
+            } else if (headCount >= 40 && headCount <= 120)
                 totalZakat = "1 " + getString(R.string.ekor_kambing_domba);
-            else if (ekor >= 121 && ekor <= 200)
+            else if (headCount >= 121 && headCount <= 200)
                 totalZakat = "2 " + getString(R.string.ekor_kambing_atau_domba);
-            else if (ekor >= 201 && ekor <= 399)
+            else if (headCount >= 201 && headCount <= 399)
                 totalZakat = "3 " + getString(R.string.ekor_kambing_atau_domba);
-            else if (ekor >= 400 && ekor <= 499)
+            else if (headCount >= 400 && headCount <= 499)
                 totalZakat = "4 " + getString(R.string.ekor_kambing_atau_domba);
-            else if (ekor >= 500 && ekor <= 599)
+            else if (headCount >= 500 && headCount <= 599)
                 totalZakat = "5 " + getString(R.string.ekor_kambing_atau_domba);
-            else if (ekor >= 600 && ekor <= 699)
+            else if (headCount >= 600 && headCount <= 699)
                 totalZakat = "6 " + getString(R.string.ekor_kambing_atau_domba);
             else {
                 // From 700, one per full hundred. Integer division drops the remainder. For
                 // example, 800 gives 8 and 850 also gives 8.
-                totalZakat = ekor/100+" "+getString(R.string.ekor_kambing_atau_domba);
+                totalZakat = headCount/100+" "+getString(R.string.ekor_kambing_atau_domba);
             }
 
         } else {
@@ -276,17 +276,17 @@ public class LivestockZakatFragment extends BaseZakatFragment {
 
         // Menghubungkan variable dengan id
         calculateButton = rootView.findViewById(R.id.btn_hitung);
-        labelThree = rootView.findViewById(R.id.tv_3);
+        resultLabel = rootView.findViewById(R.id.tv_3);
         totalText = rootView.findViewById(R.id.tv_total);
         resultLayout =  rootView.findViewById(R.id.rl_3);
-        labelTwo = rootView.findViewById(R.id.tv_2);
+        amountText = rootView.findViewById(R.id.tv_2);
         countInput = rootView.findViewById(R.id.et_jumlah);
         infoText = rootView.findViewById(R.id.tv_info);
         infoCard = rootView.findViewById(R.id.cv_info_ternakfrag);
         infoContainer = rootView.findViewById(R.id.ll_info_ternakfrag);
-        sectionTwoLayout =  rootView.findViewById(R.id.rl_2);
-        sectionOneLayout = rootView.findViewById(R.id.rl_1);
-        labelOne = rootView.findViewById(R.id.tv_1);
+        inputLayout =  rootView.findViewById(R.id.rl_2);
+        requirementLayout = rootView.findViewById(R.id.rl_1);
+        requirementText = rootView.findViewById(R.id.tv_1);
         goatRadio = rootView.findViewById(R.id.rb_kambing_frag);
         cowRadio = rootView.findViewById(R.id.rb_sapi_ternakfrag);
         camelRadio = rootView.findViewById(R.id.rb_unta_ternakfrag);

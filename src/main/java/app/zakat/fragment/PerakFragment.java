@@ -42,9 +42,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class PerakFragment extends BaseZakatFragment {
 
     private Button btnHitung;
-    private RelativeLayout rlSyarat1, rlDalil2, rlResult;
+    private RelativeLayout rlSyarat, rlJumlah, rlResult;
     private EditText etJumlahDipakai, etJumlahTidakDipakai, etHarga;
-    private TextView tvSyarat1, tvDalil2, tvDalil3, tvTotalGram, tvTotalRp, tvCariHarga;
+    private TextView tvSyarat, tvJumlah, tvHasil, tvTotalGram, tvTotalRp, tvCariHarga;
 
     private DecimalFormat formatRupiah;
     private SimpleDateFormat simpleDateFormat, simpleTimeFormat;
@@ -106,17 +106,17 @@ public class PerakFragment extends BaseZakatFragment {
 
         btnHitung = v.findViewById(R.id.btn_hitung);
         rlResult = v.findViewById(R.id.rl_3);
-        tvDalil3 = v.findViewById(R.id.tv_3);
+        tvHasil = v.findViewById(R.id.tv_3);
         tvTotalGram = v.findViewById(R.id.tv_totalgram);
         tvTotalRp = v.findViewById(R.id.tv_totalrp);
-        rlDalil2 = v.findViewById(R.id.rl_2);
-        tvDalil2 = v.findViewById(R.id.tv_2);
+        rlJumlah = v.findViewById(R.id.rl_2);
+        tvJumlah = v.findViewById(R.id.tv_2);
         tvCariHarga = v.findViewById(R.id.tv_cariharga);
         etHarga = v.findViewById(R.id.et_harga);
         etJumlahDipakai = v.findViewById(R.id.et_jumlahdipakai);
         etJumlahTidakDipakai = v.findViewById(R.id.et_jumlahtidakdipakai);
-        rlSyarat1 = v.findViewById(R.id.rl_1);
-        tvSyarat1 = v.findViewById(R.id.tv_1);
+        rlSyarat = v.findViewById(R.id.rl_1);
+        tvSyarat = v.findViewById(R.id.tv_1);
     }
 
 
@@ -191,10 +191,10 @@ public class PerakFragment extends BaseZakatFragment {
         tvCariHarga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String kueri = getString(R.string.query_harga_perak);
+                String query = getString(R.string.query_harga_perak);
                 URLEncoder.encode("UTF-8");
                 // The search text comes from a string resource and is appended as-is after "#q=".
-                Uri webpage = Uri.parse("http://www.google.com/#q=" + kueri);
+                Uri webpage = Uri.parse("http://www.google.com/#q=" + query);
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                 startActivity(intent);
 

@@ -34,19 +34,19 @@ import java.util.Calendar;
 
 /**
  * Calculates professional zakat from the income and expenses the user enters. Each result is saved
- * to the history database and then shown in the rl3 panel.
+ * to the history database and then shown in the resultLayout panel.
  */
 public class ProfesiZakatFragment extends BaseZakatFragment {
 
-    private Button calc_button;
-    private EditText jumlah_pemasukan, jumlah_pengeluaran;
-    private LinearLayout lay_info;
-    private CardView cv_info;
-    private RelativeLayout rl3, rl1, rl2;
-    private TextView tv1, tv2, tv3, tv_total;
+    private Button calculateButton;
+    private EditText incomeInput, expenseInput;
+    private LinearLayout infoLayout;
+    private CardView infoCard;
+    private RelativeLayout resultLayout, requirementLayout, inputLayout;
+    private TextView requirementText, amountText, resultLabel, totalText;
 
     private HistoryDatabase historyDatabase;
-    private DecimalFormat twelveDigit;
+    private DecimalFormat decimalFormat;
     private SimpleDateFormat dateFormat, timeFormat;
     private InterstitialAd mInterstitialAd;
 
@@ -58,34 +58,34 @@ public class ProfesiZakatFragment extends BaseZakatFragment {
      * Must run before setupDefaults and setListeners, because both use the fields assigned here.
      */
     public void bindViews(View view) {
-        calc_button = view.findViewById(R.id.btn_hitung);
-        rl3 = view.findViewById(R.id.rl_3);
-        tv3 = view.findViewById(R.id.tv_3);
-        tv_total = view.findViewById(R.id.tv_total);
-        rl2 = view.findViewById(R.id.rl_2);
-        tv2 = view.findViewById(R.id.tv_2);
-        jumlah_pengeluaran = view.findViewById(R.id.et_jumlahpengeluaran);
-        jumlah_pemasukan = view.findViewById(R.id.et_jumlah);
-        lay_info = view.findViewById(R.id.ll_info);
-        cv_info = view.findViewById(R.id.cv_info);
-        rl1 = view.findViewById(R.id.rl_1);
-        tv1 = view.findViewById(R.id.tv_1);
+        calculateButton = view.findViewById(R.id.btn_hitung);
+        resultLayout = view.findViewById(R.id.rl_3);
+        resultLabel = view.findViewById(R.id.tv_3);
+        totalText = view.findViewById(R.id.tv_total);
+        inputLayout = view.findViewById(R.id.rl_2);
+        amountText = view.findViewById(R.id.tv_2);
+        expenseInput = view.findViewById(R.id.et_jumlahpengeluaran);
+        incomeInput = view.findViewById(R.id.et_jumlah);
+        infoLayout = view.findViewById(R.id.ll_info);
+        infoCard = view.findViewById(R.id.cv_info);
+        requirementLayout = view.findViewById(R.id.rl_1);
+        requirementText = view.findViewById(R.id.tv_1);
     }
 
     public void setListeners() {
         // Toggles the info panel, which setupDefaults hides when the view is first created.
-        cv_info.setOnClickListener(new View.OnClickListener() {
+        infoCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lay_info.getVisibility() == View.GONE) {
-                    lay_info.setVisibility(View.VISIBLE);
+                if (infoLayout.getVisibility() == View.GONE) {
+                    infoLayout.setVisibility(View.VISIBLE);
                 } else {
-                    lay_info.setVisibility(View.GONE);
+                    infoLayout.setVisibility(View.GONE);
                 }
             }
         });
 
-        calc_button.setOnClickListener(new View.OnClickListener() {
+        calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 historyDatabase = new HistoryDatabase(getActivity());
@@ -93,20 +93,20 @@ public class ProfesiZakatFragment extends BaseZakatFragment {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-                String String_jumlahpendapatan = jumlah_pemasukan.getText().toString();
-                String String_jumlahpengeluaran = jumlah_pengeluaran.getText().toString();
+                String enteredIncome = incomeInput.getText().toString();
+                String enteredExpenses = expenseInput.getText().toString();
                 boolean valid = true;
                 // Income is required. An empty expense field is not flagged as an error. It is
                 // filled with "0" and this tap ends without a result, so the next tap calculates
                 // with zero expenses.
-                if (jumlah_pemasukan.getText().length() == 0) {
+                if (incomeInput.getText().length() == 0) {
                     valid = false;
-                    jumlah_pemasukan.setFocusable(true);
-                    jumlah_pemasukan.setError(getString(R.string.cannot_empty));
-                } else if (jumlah_pengeluaran.getText().length() == 0) {
+                    incomeInput.setFocusable(true);
+                    incomeInput.setError(getString(R.string.cannot_empty));
+                } else if (expenseInput.getText().length() == 0) {
                     valid = false;
-                    jumlah_pengeluaran.setFocusable(true);
-                    jumlah_pengeluaran.setText("0");
+                    expenseInput.setFocusable(true);
+                    expenseInput.setText("0");
                 }
 
                 if (valid) {
@@ -115,30 +115,30 @@ public class ProfesiZakatFragment extends BaseZakatFragment {
                     // Text that is not a number, such as a lone ".", is treated as an empty field.
                     double pendapatan, pengeluaran;
                     try {
-                        pendapatan = Double.parseDouble(String_jumlahpendapatan);
+                        pendapatan = Double.parseDouble(enteredIncome);
                     } catch (NumberFormatException e) {
-                        jumlah_pemasukan.setFocusable(true);
-                        jumlah_pemasukan.setError(getString(R.string.cannot_empty));
+                        incomeInput.setFocusable(true);
+                        incomeInput.setError(getString(R.string.cannot_empty));
                         return;
                     }
                     try {
-                        pengeluaran = Double.parseDouble(String_jumlahpengeluaran);
+                        pengeluaran = Double.parseDouble(enteredExpenses);
                     } catch (NumberFormatException e) {
-                        jumlah_pengeluaran.setFocusable(true);
-                        jumlah_pengeluaran.setText("0");
+                        expenseInput.setFocusable(true);
+                        expenseInput.setText("0");
                         return;
                     }
                     // 2.5% of net income
                     double result = Math.max(0, pendapatan - pengeluaran) * 0.025;
                     String dateHistory = dateFormat.format(getCalendar().getTime());
                     String timeHistory = timeFormat.format(getCalendar().getTime());
-                    String spec = getString(R.string.navigation_view_zakat_profesi);
+                    String category = getString(R.string.navigation_view_zakat_profesi);
                     // The "#,##0.###" pattern groups thousands and keeps at most three decimals.
                     // For example, 1234.5678 becomes "1,234.568", using the default locale's
                     // separators.
-                    String finalResult = getString(R.string.currency) + " " + twelveDigit.format(result);
+                    String finalResult = getString(R.string.currency) + " " + decimalFormat.format(result);
 
-                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, spec, finalResult, "");
+                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, category, finalResult, "");
                     historyDatabase.insertHistory(entry);
 
                     // mInterstitialAd stays null until the asynchronous load in onCreateView
@@ -149,8 +149,8 @@ public class ProfesiZakatFragment extends BaseZakatFragment {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }
 
-                    tv_total.setText(finalResult);
-                    rl3.setVisibility(View.VISIBLE);
+                    totalText.setText(finalResult);
+                    resultLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -163,12 +163,12 @@ public class ProfesiZakatFragment extends BaseZakatFragment {
      */
     public void setupDefaults() {
         historyDatabase = new HistoryDatabase(getActivity());
-        twelveDigit = new DecimalFormat("#,##0.###");
+        decimalFormat = new DecimalFormat("#,##0.###");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         timeFormat = new SimpleDateFormat("HH:mm:ss");
-        rl3.setVisibility(View.GONE);
-        lay_info.setVisibility(View.GONE);
-        tv_total.setText("");
+        resultLayout.setVisibility(View.GONE);
+        infoLayout.setVisibility(View.GONE);
+        totalText.setText("");
     }
 
     @Override

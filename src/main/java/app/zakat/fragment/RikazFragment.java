@@ -31,17 +31,17 @@ import java.util.Calendar;
 
 /**
  * Calculates zakat on found treasure as a fifth of the entered value. It saves the result to
- * history and reveals it in the rl3 panel.
+ * history and reveals it in the resultLayout panel.
  */
 public class RikazFragment extends BaseZakatFragment {
 
-    private EditText jumlah_rikaz;
-    private Button calc_button;
-    private RelativeLayout rl3, rl1, rl2;
-    private TextView tv1, tv2, tv3, tv_total;
+    private EditText amountInput;
+    private Button calculateButton;
+    private RelativeLayout resultLayout, requirementLayout, inputLayout;
+    private TextView requirementText, amountText, resultLabel, totalText;
 
     private HistoryDatabase historyDatabase;
-    private DecimalFormat twelveDigit;
+    private DecimalFormat decimalFormat;
     private SimpleDateFormat dateFormat, timeFormat;
     private InterstitialAd mInterstitialAd;
 
@@ -50,22 +50,22 @@ public class RikazFragment extends BaseZakatFragment {
     }
 
     /**
-     * Here rl1 is bound to rl_syarat rather than rl_1 as in some sibling fragments.
+     * Here requirementLayout is bound to rl_syarat rather than rl_1 as in some sibling fragments.
      */
     public void bindViews(View view) {
-        calc_button = view.findViewById(R.id.btn_hitung);
-        rl3 = view.findViewById(R.id.rl_3);
-        tv3 = view.findViewById(R.id.tv_3);
-        tv_total = view.findViewById(R.id.tv_total);
-        rl2 = view.findViewById(R.id.rl_2);
-        tv2 = view.findViewById(R.id.tv_2);
-        jumlah_rikaz = view.findViewById(R.id.et_jumlah);
-        rl1 = view.findViewById(R.id.rl_syarat);
-        tv1 = view.findViewById(R.id.tv_1);
+        calculateButton = view.findViewById(R.id.btn_hitung);
+        resultLayout = view.findViewById(R.id.rl_3);
+        resultLabel = view.findViewById(R.id.tv_3);
+        totalText = view.findViewById(R.id.tv_total);
+        inputLayout = view.findViewById(R.id.rl_2);
+        amountText = view.findViewById(R.id.tv_2);
+        amountInput = view.findViewById(R.id.et_jumlah);
+        requirementLayout = view.findViewById(R.id.rl_syarat);
+        requirementText = view.findViewById(R.id.tv_1);
     }
 
     public void setListeners() {
-        calc_button.setOnClickListener(new View.OnClickListener() {
+        calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 historyDatabase = new HistoryDatabase(getActivity());
@@ -73,13 +73,13 @@ public class RikazFragment extends BaseZakatFragment {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-                String String_jumlahrikaz = jumlah_rikaz.getText().toString();
+                String enteredAmount = amountInput.getText().toString();
                 boolean valid = true;
                 // An empty field shows an error and stops this tap. Nothing is saved or displayed.
-                if (jumlah_rikaz.getText().length() == 0) {
+                if (amountInput.getText().length() == 0) {
                     valid = false;
-                    jumlah_rikaz.setFocusable(true);
-                    jumlah_rikaz.setError(getString(R.string.cannot_empty));
+                    amountInput.setFocusable(true);
+                    amountInput.setError(getString(R.string.cannot_empty));
                 }
 
                 if (valid) {
@@ -87,23 +87,23 @@ public class RikazFragment extends BaseZakatFragment {
                     // three decimals, so 1,234.567 gives 246.9134, shown as "246.913".
                     double uang;
                     try {
-                        uang = Double.parseDouble(String_jumlahrikaz);
+                        uang = Double.parseDouble(enteredAmount);
                     } catch (NumberFormatException e) {
                         // Text that is not a number, such as a lone ".", is treated as empty.
-                        jumlah_rikaz.setFocusable(true);
-                        jumlah_rikaz.setError(getString(R.string.cannot_empty));
+                        amountInput.setFocusable(true);
+                        amountInput.setError(getString(R.string.cannot_empty));
                         return;
                     }
                     // 20% of the found treasure
                     double result = uang * 0.2;
                     String dateHistory = dateFormat.format(getCalendar().getTime());
                     String timeHistory = timeFormat.format(getCalendar().getTime());
-                    String spec = getString(R.string.rikaz_asli);
-                    String finalResult = getString(R.string.currency) + " " + twelveDigit.format(result);
+                    String category = getString(R.string.rikaz_asli);
+                    String finalResult = getString(R.string.currency) + " " + decimalFormat.format(result);
 
                     // The entry is written before the ad and the display step, so the history gets
                     // the result even if later steps do not complete.
-                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, spec, finalResult, "");
+                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, category, finalResult, "");
                     historyDatabase.insertHistory(entry);
 
                     // Until the asynchronous load has delivered an ad, this branch only logs.
@@ -113,8 +113,8 @@ public class RikazFragment extends BaseZakatFragment {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }
 
-                    tv_total.setText(finalResult);
-                    rl3.setVisibility(View.VISIBLE);
+                    totalText.setText(finalResult);
+                    resultLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -127,11 +127,11 @@ public class RikazFragment extends BaseZakatFragment {
      */
     public void setupDefaults() {
         historyDatabase = new HistoryDatabase(getActivity());
-        twelveDigit = new DecimalFormat("#,##0.###");
+        decimalFormat = new DecimalFormat("#,##0.###");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         timeFormat = new SimpleDateFormat("HH:mm:ss");
-        rl3.setVisibility(View.GONE);
-        tv_total.setText("");
+        resultLayout.setVisibility(View.GONE);
+        totalText.setText("");
     }
 
     @Override

@@ -35,13 +35,13 @@ import java.util.Calendar;
  */
 public class TabunganFragment extends BaseZakatFragment {
 
-    private EditText jumlahtabungan;
-    private Button calc_button;
-    private RelativeLayout rl3, rl1, rl2;
-    private TextView tv1, tv2, tv3, tv_total;
+    private EditText amountInput;
+    private Button calculateButton;
+    private RelativeLayout resultLayout, requirementLayout, inputLayout;
+    private TextView requirementText, amountText, resultLabel, totalText;
 
     private HistoryDatabase historyDatabase;
-    private DecimalFormat twelveDigit;
+    private DecimalFormat decimalFormat;
     private SimpleDateFormat dateFormat, timeFormat;
     private InterstitialAd mInterstitialAd;
 
@@ -50,31 +50,31 @@ public class TabunganFragment extends BaseZakatFragment {
     }
 
     private void clearInput() {
-        jumlahtabungan.setText("");
+        amountInput.setText("");
     }
 
     /**
      * Takes a long, so only whole amounts are ever displayed here.
      */
     private void showTotal(long total) {
-        String totalString = getString(R.string.currency) + " " + twelveDigit.format(total);
-        tv_total.setText(totalString);
+        String totalString = getString(R.string.currency) + " " + decimalFormat.format(total);
+        totalText.setText(totalString);
     }
 
     public void bindViews(View view) {
-        calc_button = view.findViewById(R.id.btn_hitung);
-        rl3 = view.findViewById(R.id.rl_3);
-        tv3 = view.findViewById(R.id.tv_3);
-        tv_total = view.findViewById(R.id.tv_totalzakat);
-        rl2 = view.findViewById(R.id.rl_2);
-        tv2 = view.findViewById(R.id.tv_2);
-        jumlahtabungan = view.findViewById(R.id.et_jumlah);
-        rl1 = view.findViewById(R.id.rl_1);
-        tv1 = view.findViewById(R.id.tv_1);
+        calculateButton = view.findViewById(R.id.btn_hitung);
+        resultLayout = view.findViewById(R.id.rl_3);
+        resultLabel = view.findViewById(R.id.tv_3);
+        totalText = view.findViewById(R.id.tv_totalzakat);
+        inputLayout = view.findViewById(R.id.rl_2);
+        amountText = view.findViewById(R.id.tv_2);
+        amountInput = view.findViewById(R.id.et_jumlah);
+        requirementLayout = view.findViewById(R.id.rl_1);
+        requirementText = view.findViewById(R.id.tv_1);
     }
 
     public void setListeners() {
-        calc_button.setOnClickListener(new View.OnClickListener() {
+        calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 historyDatabase = new HistoryDatabase(getActivity());
@@ -84,22 +84,22 @@ public class TabunganFragment extends BaseZakatFragment {
 
                 // An empty field, or text that is not a number such as a lone ".", stops the
                 // calculation.
-                String String_jumlahtabungan = jumlahtabungan.getText().toString();
+                String enteredAmount = amountInput.getText().toString();
                 boolean valid = true;
-                if (jumlahtabungan.getText().length() == 0) {
+                if (amountInput.getText().length() == 0) {
                     valid = false;
-                    jumlahtabungan.setFocusable(true);
-                    jumlahtabungan.setError(getString(R.string.cannot_empty));
+                    amountInput.setFocusable(true);
+                    amountInput.setError(getString(R.string.cannot_empty));
                 }
 
                 if (valid) {
                     // For example, 1,000,050 × 0.025 = 25,001.25, which is truncated to 25,001.
                     double tabungan;
                     try {
-                        tabungan = Double.parseDouble(String_jumlahtabungan);
+                        tabungan = Double.parseDouble(enteredAmount);
                     } catch (NumberFormatException e) {
-                        jumlahtabungan.setFocusable(true);
-                        jumlahtabungan.setError(getString(R.string.cannot_empty));
+                        amountInput.setFocusable(true);
+                        amountInput.setError(getString(R.string.cannot_empty));
                         return;
                     }
                     // 2.5% of the savings, truncated to a whole amount
@@ -107,15 +107,15 @@ public class TabunganFragment extends BaseZakatFragment {
                     // Unlike the sibling fragments, the total is displayed before the history
                     // entry is written.
                     showTotal(result);
-                    rl3.setVisibility(View.VISIBLE);
+                    resultLayout.setVisibility(View.VISIBLE);
                     String dateHistory = dateFormat.format(getCalendar().getTime());
                     String timeHistory = timeFormat.format(getCalendar().getTime());
-                    String spec = getString(R.string.tabungan_asli);
+                    String category = getString(R.string.tabungan_asli);
                     // This uses the same text that showTotal just put on screen, so the display
                     // and the history match.
-                    String finalResult = getString(R.string.currency) + " " + twelveDigit.format(result);
+                    String finalResult = getString(R.string.currency) + " " + decimalFormat.format(result);
 
-                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, spec, finalResult, "");
+                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, category, finalResult, "");
                     historyDatabase.insertHistory(entry);
 
                     if (mInterstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
@@ -134,11 +134,11 @@ public class TabunganFragment extends BaseZakatFragment {
      */
     public void setupDefaults() {
         historyDatabase = new HistoryDatabase(getActivity());
-        twelveDigit = new DecimalFormat("#,##0.###");
+        decimalFormat = new DecimalFormat("#,##0.###");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         timeFormat = new SimpleDateFormat("HH:mm:ss");
-        rl3.setVisibility(View.GONE);
-        calc_button.setVisibility(View.VISIBLE);
+        resultLayout.setVisibility(View.GONE);
+        calculateButton.setVisibility(View.VISIBLE);
         clearInput();
         showTotal(0);
     }

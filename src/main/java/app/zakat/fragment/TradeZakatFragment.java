@@ -34,8 +34,8 @@ public class TradeZakatFragment extends BaseZakatFragment {
 
     private Button calculateButton;
     private EditText amountInput;
-    private TextView requirementText, amountText, rateText, totalText;
-    private RelativeLayout detailLayout, resultLayout, requirementLayout;
+    private TextView requirementText, amountText, resultLabel, totalText;
+    private RelativeLayout inputLayout, resultLayout, requirementLayout;
     private DecimalFormat decimalFormat;
     private SimpleDateFormat dateFormat, timeFormat;
     private HistoryDatabase reportDatabase;
@@ -55,9 +55,9 @@ public class TradeZakatFragment extends BaseZakatFragment {
     public void bindViews(View view){
         calculateButton = view.findViewById(R.id.btn_hitung);
         resultLayout = view.findViewById(R.id.rl_3);
-        rateText = view.findViewById(R.id.tv_3);
+        resultLabel = view.findViewById(R.id.tv_3);
         totalText = view.findViewById(R.id.tv_total);
-        detailLayout = view.findViewById(R.id.rl_2);
+        inputLayout = view.findViewById(R.id.rl_2);
         amountText = view.findViewById(R.id.tv_2);
         amountInput = view.findViewById(R.id.et_jumlah);
         requirementLayout = view.findViewById(R.id.rl_syarat);

@@ -24,7 +24,7 @@ public class ZakatMenuFragment extends BaseZakatFragment {
     private CardView investasiCard;
     private CardView profesiCard;
     private CardView pertanianCard;
-    private CardView perdagangan;
+    private CardView perdaganganCard;
     private CardView ternakCard;
     private CardView perakCard;
     private CardView emasCard;
@@ -63,7 +63,7 @@ public class ZakatMenuFragment extends BaseZakatFragment {
         investasiCard = rootView.findViewById(R.id.cv_investasi_zakatfrag);
         profesiCard = rootView.findViewById(R.id.cv_profesi_zakatfrag);
         pertanianCard = rootView.findViewById(R.id.cv_pertanian_zakatfrag);
-        perdagangan = rootView.findViewById(R.id.cv_perdagangan_zakatfrag);
+        perdaganganCard = rootView.findViewById(R.id.cv_perdagangan_zakatfrag);
         ternakCard = rootView.findViewById(R.id.cv_ternak_zakatfrag);
         perakCard = rootView.findViewById(R.id.cv_perak_zakatfrag);
         emasCard = rootView.findViewById(R.id.cv_emas_zakatfrag);
@@ -146,7 +146,7 @@ public class ZakatMenuFragment extends BaseZakatFragment {
                 startActivity(intent);
             }
         });
-        perdagangan.setOnClickListener(new View.OnClickListener() {
+        perdaganganCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ZakatListActivity.class);
@@ -202,26 +202,26 @@ public class ZakatMenuFragment extends BaseZakatFragment {
             public void onClick(View v) {
                 // A new dialog is built on every tap. It is final so the inner OK listener can
                 // dismiss it.
-                final Dialog bd= new Dialog(getActivity());
+                final Dialog dialog= new Dialog(getActivity());
                 // setContentView must come before the findViewById calls, which search only the
                 // dialog's content and would return null otherwise.
-                bd.setContentView(R.layout.belajar);
-                TextView desc;
-                TextView isi;
-                Button oke;
-                desc=bd.findViewById(R.id.tv_desc);
-                isi=bd.findViewById(R.id.tv_isi);
-                oke=bd.findViewById(R.id.btn_ok);
-                desc.setText(getString(R.string.terms));
-                isi.setText(getString(R.string.syarat_zakat_panjang));
+                dialog.setContentView(R.layout.belajar);
+                TextView headerText;
+                TextView bodyText;
+                Button okButton;
+                headerText=dialog.findViewById(R.id.tv_desc);
+                bodyText=dialog.findViewById(R.id.tv_isi);
+                okButton=dialog.findViewById(R.id.btn_ok);
+                headerText.setText(getString(R.string.terms));
+                bodyText.setText(getString(R.string.syarat_zakat_panjang));
                 // OK only dismisses the dialog. Nothing is saved or returned.
-                oke.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bd.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                bd.show();
+                dialog.show();
             }
         });
     }

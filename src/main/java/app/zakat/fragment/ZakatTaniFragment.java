@@ -32,18 +32,18 @@ import java.util.Calendar;
 
 /**
  * Calculates agricultural zakat in kilograms, at a rate chosen by the watering radio buttons.
- * Results are saved to history and shown in rl3.
+ * Results are saved to history and shown in resultLayout.
  */
 public class ZakatTaniFragment extends BaseZakatFragment {
 
-    private EditText jumlah;
-    private Button calc_button;
-    private RadioButton siram, hujan;
-    private RelativeLayout rl3, rl1, rl2;
-    private TextView tv1, tv2, tv3, tv_total;
+    private EditText amountInput;
+    private Button calculateButton;
+    private RadioButton irrigatedRadio, rainfedRadio;
+    private RelativeLayout resultLayout, requirementLayout, inputLayout;
+    private TextView requirementText, amountText, resultLabel, totalText;
 
     private HistoryDatabase historyDatabase;
-    private DecimalFormat twoDigit;
+    private DecimalFormat decimalFormat;
     private SimpleDateFormat dateFormat, timeFormat;
     private InterstitialAd mInterstitialAd;
 
@@ -52,23 +52,23 @@ public class ZakatTaniFragment extends BaseZakatFragment {
     }
 
     public void bindViews(View view) {
-        calc_button = view.findViewById(R.id.btn_hitung);
-        rl3 = view.findViewById(R.id.rl_3);
-        tv3 = view.findViewById(R.id.tv_3);
-        tv_total = view.findViewById(R.id.tv_total);
-        rl2 = view.findViewById(R.id.rl_2);
-        tv2 = view.findViewById(R.id.tv_2);
+        calculateButton = view.findViewById(R.id.btn_hitung);
+        resultLayout = view.findViewById(R.id.rl_3);
+        resultLabel = view.findViewById(R.id.tv_3);
+        totalText = view.findViewById(R.id.tv_total);
+        inputLayout = view.findViewById(R.id.rl_2);
+        amountText = view.findViewById(R.id.tv_2);
         // The rain-fed and irrigated options decide the rate. Which one starts checked depends on
         // the layout.
-        siram = view.findViewById(R.id.rb_siram_tanifrag);
-        hujan = view.findViewById(R.id.rb_hujan_tanifrag);
-        jumlah = view.findViewById(R.id.et_jumlah);
-        rl1 = view.findViewById(R.id.rl_syarat);
-        tv1 = view.findViewById(R.id.tv_1);
+        irrigatedRadio = view.findViewById(R.id.rb_siram_tanifrag);
+        rainfedRadio = view.findViewById(R.id.rb_hujan_tanifrag);
+        amountInput = view.findViewById(R.id.et_jumlah);
+        requirementLayout = view.findViewById(R.id.rl_syarat);
+        requirementText = view.findViewById(R.id.tv_1);
     }
 
     public void setListeners() {
-        calc_button.setOnClickListener(new View.OnClickListener() {
+        calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 historyDatabase = new HistoryDatabase(getActivity());
@@ -76,23 +76,23 @@ public class ZakatTaniFragment extends BaseZakatFragment {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-                String String_jumlah = jumlah.getText().toString();
+                String enteredAmount = amountInput.getText().toString();
                 boolean valid = true;
                 // An empty amount shows an error and skips the calculation and the history write.
-                if (jumlah.getText().length() == 0) {
+                if (amountInput.getText().length() == 0) {
                     valid = false;
-                    jumlah.setFocusable(true);
-                    jumlah.setError(getString(R.string.cannot_empty));
+                    amountInput.setFocusable(true);
+                    amountInput.setError(getString(R.string.cannot_empty));
                 }
 
                 if (valid) {
-                    double uang;
+                    double harvest;
                     try {
-                        uang = Double.parseDouble(String_jumlah);
+                        harvest = Double.parseDouble(enteredAmount);
                     } catch (NumberFormatException e) {
                         // Text that is not a number, such as a lone ".", is treated as empty.
-                        jumlah.setFocusable(true);
-                        jumlah.setError(getString(R.string.cannot_empty));
+                        amountInput.setFocusable(true);
+                        amountInput.setError(getString(R.string.cannot_empty));
                         return;
                     }
                     // 10% for rain-fed harvests, 5% for irrigated ones
@@ -100,21 +100,21 @@ public class ZakatTaniFragment extends BaseZakatFragment {
                     // Rain-fed harvests take precedence when checked. For example, 1,000 kg gives
                     // 100 kg when rain-fed and 50 kg when irrigated. With neither option checked,
                     // the result stays 0 and is still saved.
-                    if (hujan.isChecked()) {
-                        double hasil = 0.1;
-                        result = uang * hasil;
-                    } else if (siram.isChecked()) {
-                        double hasil = 0.05;
-                        result = uang * hasil;
+                    if (rainfedRadio.isChecked()) {
+                        double rate = 0.1;
+                        result = harvest * rate;
+                    } else if (irrigatedRadio.isChecked()) {
+                        double rate = 0.05;
+                        result = harvest * rate;
                     }
                     String dateHistory = dateFormat.format(getCalendar().getTime());
                     String timeHistory = timeFormat.format(getCalendar().getTime());
-                    String spec = getString(R.string.navigation_view_zakat_tani);
+                    String category = getString(R.string.navigation_view_zakat_tani);
                     // The result is expressed in kilograms, with no currency prefix. The pattern
                     // keeps up to three decimals, so 12.3456 is shown as "12.346".
-                    String finalResult = twoDigit.format(result) + " " + getString(R.string.kg);
+                    String finalResult = decimalFormat.format(result) + " " + getString(R.string.kg);
 
-                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, spec, finalResult, "");
+                    HistoryEntry entry = new HistoryEntry(3, dateHistory, timeHistory, category, finalResult, "");
                     historyDatabase.insertHistory(entry);
 
                     if (mInterstitialAd != null && !ConnectivityUtils.isProActive(getActivity())) {
@@ -123,8 +123,8 @@ public class ZakatTaniFragment extends BaseZakatFragment {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }
 
-                    tv_total.setText(finalResult);
-                    rl3.setVisibility(View.VISIBLE);
+                    totalText.setText(finalResult);
+                    resultLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -135,11 +135,11 @@ public class ZakatTaniFragment extends BaseZakatFragment {
      */
     public void setupDefaults() {
         historyDatabase = new HistoryDatabase(getActivity());
-        twoDigit = new DecimalFormat("#,##0.###");
+        decimalFormat = new DecimalFormat("#,##0.###");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         timeFormat = new SimpleDateFormat("HH:mm:ss");
-        rl3.setVisibility(View.GONE);
-        tv_total.setText("");
+        resultLayout.setVisibility(View.GONE);
+        totalText.setText("");
     }
 
     @Override
