@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Full path as a separate argument, so the name is neither resolved against the working directory nor split
         String[] command = {"rm", "-r",
                 menuListener.listener.files[menuListener.position].getPath()};

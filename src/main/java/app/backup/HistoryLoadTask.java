@@ -38,25 +38,25 @@ public class HistoryLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
     protected Void doInBackground(Void... voids) {
         dbHelper = new HistoryDatabase(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String sqLiteQuary = "SELECT * FROM riwayat ORDER BY id_riwayat DESC;";
+        String query = "SELECT * FROM riwayat ORDER BY id_riwayat DESC;";
 
-        Cursor cursor = db.rawQuery(sqLiteQuary, null);
+        Cursor cursor = db.rawQuery(query, null);
         if (cursor.getCount() != 0){
             items.clear();
             while (cursor.moveToNext() && cursor.getPosition() <= 10){
                 // Columns are read by index from SELECT *, so this relies on the riwayat table
                 // keeping its column order.
                 int id = cursor.getInt(0);
-                String keterangan = cursor.getString(1);
-                String uang_dikeluarkan = cursor.getString(2);
-                String zakat_dikeluarkan = cursor.getString(3);
-                String zakat_kekurangan = cursor.getString(4);
-                String tanggal = cursor.getString(5);
+                String date = cursor.getString(1);
+                String time = cursor.getString(2);
+                String category = cursor.getString(3);
+                String amount = cursor.getString(4);
+                String note = cursor.getString(5);
 
                 // Rows are added to items only in onProgressUpdate, on the main thread, not here.
-                publishProgress(new HistoryEntry(id, keterangan, uang_dikeluarkan, zakat_dikeluarkan,
-                        zakat_kekurangan,
-                        tanggal));
+                publishProgress(new HistoryEntry(id, date, time, category,
+                        amount,
+                        note));
             }
         }
         cursor.close();

@@ -39,7 +39,7 @@ public class ReportLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
     private String period;
     private boolean filterEnabled;
     private String keyword;
-    private String date;
+    private String filterDate;
     @Override
     protected void onPreExecute() {
         adapter = new HistoryAdapter(context, items, "laporan");
@@ -49,7 +49,7 @@ public class ReportLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
         period = LaporanActivity.instance.filterType;
         filterEnabled = LaporanActivity.instance.searchActive;
         keyword = LaporanActivity.instance.searchQuery;
-        date = LaporanActivity.instance.filterValue;
+        filterDate = LaporanActivity.instance.filterValue;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ReportLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
 
-        String sqLiteQuary = "";
+        String query = "";
         String[] queryArgs = null;
 
         // With search on, every period also matches the keyword; with it off, only the date is
@@ -70,58 +70,58 @@ public class ReportLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
                 // substring pattern: "abc" becomes "%abc%". A % or _ in the keyword still acts as
                 // a LIKE wildcard.
                 case "semua":
-                    sqLiteQuary = "SELECT * FROM riwayat WHERE keterangan_riwayat LIKE ? ORDER BY id_riwayat DESC;";
+                    query = "SELECT * FROM riwayat WHERE keterangan_riwayat LIKE ? ORDER BY id_riwayat DESC;";
                     queryArgs = new String[]{"%" + keyword + "%"};
                     break;
                 // Daily, monthly and yearly run the same substring match on tanggal_riwayat; the
                 // period only changes through the date text given in filterValue.
                 case "harian":
-                    sqLiteQuary = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? AND keterangan_riwayat LIKE ? ORDER BY id_riwayat DESC;";
-                    queryArgs = new String[]{"%" + date + "%", "%" + keyword + "%"};
+                    query = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? AND keterangan_riwayat LIKE ? ORDER BY id_riwayat DESC;";
+                    queryArgs = new String[]{"%" + filterDate + "%", "%" + keyword + "%"};
                     break;
                 case "bulanan":
-                    sqLiteQuary = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? AND keterangan_riwayat LIKE ? ORDER BY id_riwayat DESC;";
-                    queryArgs = new String[]{"%" + date + "%", "%" + keyword + "%"};
+                    query = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? AND keterangan_riwayat LIKE ? ORDER BY id_riwayat DESC;";
+                    queryArgs = new String[]{"%" + filterDate + "%", "%" + keyword + "%"};
                     break;
                 case "tahunan":
-                    sqLiteQuary = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? AND keterangan_riwayat LIKE ? ORDER BY id_riwayat DESC;";
-                    queryArgs = new String[]{"%" + date + "%", "%" + keyword + "%"};
+                    query = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? AND keterangan_riwayat LIKE ? ORDER BY id_riwayat DESC;";
+                    queryArgs = new String[]{"%" + filterDate + "%", "%" + keyword + "%"};
             }
         } else {
             switch (period){
                 case "semua":
-                    sqLiteQuary = "SELECT * FROM riwayat ORDER BY id_riwayat DESC;";
+                    query = "SELECT * FROM riwayat ORDER BY id_riwayat DESC;";
                     break;
                 case "harian":
-                    sqLiteQuary = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? ORDER BY id_riwayat DESC;";
-                    queryArgs = new String[]{"%" + date + "%"};
+                    query = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? ORDER BY id_riwayat DESC;";
+                    queryArgs = new String[]{"%" + filterDate + "%"};
                     break;
                 case "bulanan":
-                    sqLiteQuary = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? ORDER BY id_riwayat DESC;";
-                    queryArgs = new String[]{"%" + date + "%"};
+                    query = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? ORDER BY id_riwayat DESC;";
+                    queryArgs = new String[]{"%" + filterDate + "%"};
                     break;
                 case "tahunan":
-                    sqLiteQuary = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? ORDER BY id_riwayat DESC;";
-                    queryArgs = new String[]{"%" + date + "%"};
+                    query = "SELECT * FROM riwayat WHERE tanggal_riwayat LIKE ? ORDER BY id_riwayat DESC;";
+                    queryArgs = new String[]{"%" + filterDate + "%"};
             }
         }
 
-        Cursor cursor = db.rawQuery(sqLiteQuary, queryArgs);
+        Cursor cursor = db.rawQuery(query, queryArgs);
         if (cursor.getCount() != 0){
             items.clear();
             while (cursor.moveToNext()){
                 // Columns are read by index from SELECT *, so this relies on the riwayat table
                 // keeping its column order.
                 int id = cursor.getInt(0);
-                String keterangan = cursor.getString(1);
-                String uang_dikeluarkan = cursor.getString(2);
-                String zakat_dikeluarkan = cursor.getString(3);
-                String zakat_kekurangan = cursor.getString(4);
-                String tanggal = cursor.getString(5);
+                String date = cursor.getString(1);
+                String time = cursor.getString(2);
+                String category = cursor.getString(3);
+                String amount = cursor.getString(4);
+                String note = cursor.getString(5);
 
-                publishProgress(new HistoryEntry(id, keterangan, uang_dikeluarkan, zakat_dikeluarkan,
-                        zakat_kekurangan,
-                        tanggal));
+                publishProgress(new HistoryEntry(id, date, time, category,
+                        amount,
+                        note));
             }
         }
         cursor.close();

@@ -92,16 +92,16 @@ public class HistoryDatabase extends SQLiteOpenHelper
 		}
 	}
 	/**
-	 * Overwrites the live database file with the file at restoreLocation. Afterwards mContext
+	 * Overwrites the live database file with the file at restoreLocation. Afterwards activityContext
 	 * starts Splashscreen, so the app reopens from the replaced file.
 	 */
-	public void restoreDatabase(String restoreLocation, Context mContext) { // restore database from local storage
+	public void restoreDatabase(String restoreLocation, Context activityContext) { // restore database from local storage
 		String dbFilePath = context.getDatabasePath("historyzakat.db").toString();
-		File dbFile = new File(restoreLocation);
+		File backupFile = new File(restoreLocation);
 		// The copy goes to a side file that replaces the database only once it is complete, so a
 		// failed copy leaves the database as it was.
 		File copyFile = new File(dbFilePath + ".restore");
-		try (FileInputStream fis = new FileInputStream(dbFile);
+		try (FileInputStream fis = new FileInputStream(backupFile);
 				OutputStream output = new FileOutputStream(copyFile)) {
 			// Transfer byte
 			byte[] buffer = new byte[1024];
@@ -118,7 +118,7 @@ public class HistoryDatabase extends SQLiteOpenHelper
 			Toast.makeText(context, context.getString(R.string.restore_finished),
 							Toast.LENGTH_SHORT)
 					.show();
-			mContext.startActivity(new Intent(mContext, Splashscreen.class)); // kembalikan ke awal
+			activityContext.startActivity(new Intent(activityContext, Splashscreen.class)); // kembalikan ke awal
 		} catch (Exception e) {
 			Toast.makeText(context, context.getString(R.string.something_wrong),
 							Toast.LENGTH_SHORT)

@@ -43,10 +43,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     private String screen;
     private ArrayList<HistoryEntry> filteredList = new ArrayList<>();
 
-    public HistoryAdapter(Context context, ArrayList<HistoryEntry> list, String s) {
+    public HistoryAdapter(Context context, ArrayList<HistoryEntry> list, String screen) {
         this.context = context;
         this.items = list;
-        this.screen = s;
+        this.screen = screen;
     }
 
     @NonNull
@@ -82,9 +82,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
         // Only the first five characters of the time are kept, so "HH:mm:ss" shows as "HH:mm". The
         // time must be at least five characters long.
-        String baru = dateTime + " " + entry.getTime().substring(0, 5);
+        String dateTimeText = dateTime + " " + entry.getTime().substring(0, 5);
 
-        holder.dateTime.setText(baru);
+        holder.dateTime.setText(dateTimeText);
 
         String note = entry.getNote();
         // An empty note hides the view. Visibility is set in both branches because a recycled
@@ -111,12 +111,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             @Override
             public void onClick(View v) {
                 int id = entry.getId();
-                String dateTimeD = dateTime + " " + entry.getTime().substring(0, 5);
+                String shownDateTime = dateTime + " " + entry.getTime().substring(0, 5);
                 String jenis = entry.getCategory();
                 String jml = entry.getAmount();
                 String ket = entry.getNote();
 
-                showDetailDialog(id, dateTimeD, jenis, jml, ket);
+                showDetailDialog(id, shownDateTime, jenis, jml, ket);
             }
         });
     }
@@ -163,7 +163,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
                 Button btnCancel = subdialog.findViewById(R.id.btn_back);
                 Button btnSave = subdialog.findViewById(R.id.btn_save);
-                ImageView deposito = subdialog.findViewById(R.id.iv_backup);
+                ImageView backupIcon = subdialog.findViewById(R.id.iv_backup);
                 EditText keteranganBaru = subdialog.findViewById(R.id.et_name);
 
                 keteranganBaru.setText(ket);
@@ -179,12 +179,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                     @Override
                     public void onClick(View v) {             //Edit
 
-                        String nowItem = keteranganBaru.getText().toString();
+                        String newNote = keteranganBaru.getText().toString();
 
                         // Only the note column changes; the id taken from the tapped row selects
                         // the record.
                         String sql = "UPDATE riwayat SET keterangan_riwayat=? WHERE id_riwayat=?;";
-                        db.execSQL(sql, new Object[]{nowItem, idRiwayat});
+                        db.execSQL(sql, new Object[]{newNote, idRiwayat});
 
                         Toast.makeText(context, context.getString(R.string.keterangan_sudah_diubah), Toast.LENGTH_SHORT).show();
 
@@ -221,14 +221,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 Button btnCancel = subdialog.findViewById(R.id.btn_kembali_ltpajak);
                 Button btnDelete = subdialog.findViewById(R.id.btn_tambahmenu_ltpajak);
                 TextInputLayout textInputLayout = subdialog.findViewById(R.id.til_edit_lstandart);
-                EditText et = subdialog.findViewById(R.id.et_nama_ltpajak);
-                TextView confirm = subdialog.findViewById(R.id.tv_isi_lstandart);
+                EditText nameInput = subdialog.findViewById(R.id.et_nama_ltpajak);
+                TextView messageText = subdialog.findViewById(R.id.tv_isi_lstandart);
                 TextView headText = subdialog.findViewById(R.id.tv_header_lstandart);
 
                 btnDelete.setText(context.getString(R.string.delete));
                 btnCancel.setText(context.getString(R.string.cancel));
                 headText.setText(context.getString(R.string.confirm));
-                confirm.setText(context.getString(R.string.are_you_sure_delete_history));
+                messageText.setText(context.getString(R.string.are_you_sure_delete_history));
                 // The confirm layout is reused for this prompt. Its text input is hidden and its
                 // labels are replaced with delete wording.
                 textInputLayout.setVisibility(View.GONE);

@@ -51,9 +51,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Adds to all three lists together so one position points to the same tab in each list.
      */
-    public void addTab(Fragment fragment, String tabname, int icon) {
+    public void addTab(Fragment fragment, String title, int icon) {
         fragments.add(fragment);
-        titles.add(tabname);
+        titles.add(title);
         icons.add(icon);
     }
 
@@ -61,14 +61,14 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * Builds a tab view whose title and icon are both tinted with the icons color. A position out
      * of range throws.
      */
-    public View createTabView(int tabPos) {
+    public View createTabView(int position) {
         View customTabView = LayoutInflater.from(context).inflate(R.layout.listview_tab, null);
         TextView titleTextView = customTabView.findViewById(R.id.tabTextView);
-        titleTextView.setText(titles.get(tabPos));
+        titleTextView.setText(titles.get(position));
         titleTextView.setTextColor(ContextCompat.getColor(context, R.color.icons));
 
         ImageView iconImageView = customTabView.findViewById(R.id.tabImageView);
-        iconImageView.setImageResource(icons.get(tabPos));
+        iconImageView.setImageResource(icons.get(position));
         iconImageView.setColorFilter(ContextCompat.getColor(context, R.color.icons), PorterDuff.Mode.SRC_ATOP);
 
         return customTabView;

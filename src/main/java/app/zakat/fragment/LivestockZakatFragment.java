@@ -125,14 +125,14 @@ public class LivestockZakatFragment extends BaseZakatFragment {
                 // combination that covers the most of the herd. For example, 121 gives 3 and 0,
                 // 140 gives 1 and 2, and 200 gives 0 and 4, as in Ternak. A count of 0 is left out
                 // of the text.
-                int first = 0, second = 0;
+                int twoYearCamels = 0, threeYearCamels = 0;
                 for (int b = headCount / 50; b >= 0; b--) {
                     int a = (headCount - b * 50) / 40;
-                    if (a * 40 + b * 50 > first * 40 + second * 50) { first = a; second = b; }
+                    if (a * 40 + b * 50 > twoYearCamels * 40 + threeYearCamels * 50) { twoYearCamels = a; threeYearCamels = b; }
                 }
-                totalZakat = (first > 0 ? first+" "+getString(R.string.ekor_unta_jantan_2_3) : "")+
-                        (first > 0 && second > 0 ? " "+getString(R.string.and)+" \n" : "")+
-                        (second > 0 ? second+" "+getString(R.string.ekor_unta_betina_3_4) : "");
+                totalZakat = (twoYearCamels > 0 ? twoYearCamels+" "+getString(R.string.ekor_unta_jantan_2_3) : "")+
+                        (twoYearCamels > 0 && threeYearCamels > 0 ? " "+getString(R.string.and)+" \n" : "")+
+                        (threeYearCamels > 0 ? threeYearCamels+" "+getString(R.string.ekor_unta_betina_3_4) : "");
             }
 
         } else if (animalType.equals(getString(R.string.sapi_kerbau))) {
@@ -163,14 +163,14 @@ public class LivestockZakatFragment extends BaseZakatFragment {
                 // Above 129, one tabi' per 30 and one musinnah per 40, in the one combination that
                 // covers the most of the herd. For example, 130 gives 3 and 1, and 150 gives 1 and
                 // 3, as in Ternak. A count of 0 is left out of the text.
-                int first = 0, second = 0;
+                int tabiCount = 0, musinnahCount = 0;
                 for (int b = headCount / 40; b >= 0; b--) {
                     int a = (headCount - b * 40) / 30;
-                    if (a * 30 + b * 40 > first * 30 + second * 40) { first = a; second = b; }
+                    if (a * 30 + b * 40 > tabiCount * 30 + musinnahCount * 40) { tabiCount = a; musinnahCount = b; }
                 }
-                totalZakat = (first > 0 ? first+" "+getString(R.string.ekot_tabi) : "")+
-                        (first > 0 && second > 0 ? " "+getString(R.string.and)+" " : "")+
-                        (second > 0 ? second+" "+getString(R.string.ekor_musinnah) : "");
+                totalZakat = (tabiCount > 0 ? tabiCount+" "+getString(R.string.ekot_tabi) : "")+
+                        (tabiCount > 0 && musinnahCount > 0 ? " "+getString(R.string.and)+" " : "")+
+                        (musinnahCount > 0 ? musinnahCount+" "+getString(R.string.ekor_musinnah) : "");
             }
 
         } else if (animalType.equals(getString(R.string.kambing_domba))) {

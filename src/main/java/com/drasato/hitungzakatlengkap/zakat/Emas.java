@@ -36,7 +36,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * weight.
  */
 public class Emas extends AppCompatActivity {
-    Double goldWeight, zakatValue, goldPrice, quarterResult;
+    Double goldWeight, zakatValue, goldPrice, zakatGrams;
     private InterstitialAd interstitialAd;
 
     private EditText amountInput, priceInput;
@@ -188,12 +188,12 @@ public class Emas extends AppCompatActivity {
 
                     // nah, ini dia rumus zhakatnya..
                     zakatValue = (goldWeight * goldPrice) * 0.025;
-                    quarterResult = goldWeight * 0.025;
+                    zakatGrams = goldWeight * 0.025;
 
                     // Prints 2,500,000 as "2500000.0", and 12,500,000 as "12500000", never in
                     // exponent form.
                     zakatResultView.setText(java.math.BigDecimal.valueOf(zakatValue).toPlainString());
-                    gramResultView.setText(Double.toString(quarterResult));
+                    gramResultView.setText(Double.toString(zakatGrams));
                 }
 
             }

@@ -32,7 +32,7 @@ import java.net.URLEncoder;
  * the zakat due both in money and in grams.
  */
 public class Perak extends AppCompatActivity {
-	private EditText silverInput, unusedSilverInput, goldPriceInput;
+	private EditText silverInput, unusedSilverInput, priceInput;
 	private Button calculateButton;
 	private ImageButton priceInfoButton;
 	private TextView zakatResultText, zakatPerGramText;
@@ -42,7 +42,7 @@ public class Perak extends AppCompatActivity {
 	 * These hold the values of the last successful calculation. They stay null until
 	 * calculateButton first passes all three checks.
 	 */
-	Double silverAmount, unusedSilver, goldPrice, zakatDue, zakatPerGram;
+	Double silverAmount, unusedSilver, silverPrice, zakatDue, zakatPerGram;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class Perak extends AppCompatActivity {
 
 		this.silverInput = findViewById(R.id.et_perakjumlah); // gram
 		this.unusedSilverInput = findViewById(R.id.et_peraktidakjumlah); // gram
-		this.goldPriceInput = findViewById(R.id.et_perakharga);
+		this.priceInput = findViewById(R.id.et_perakharga);
 		this.priceInfoButton = findViewById(R.id.ib_tahuhargaperak);
 		this.calculateButton = findViewById(R.id.btn_perakhitung);
 		this.zakatResultText = findViewById(R.id.tv_perakjumlah);
@@ -121,10 +121,10 @@ public class Perak extends AppCompatActivity {
 					Perak.this.zakatResultText.setText("");
 					Perak.this.zakatPerGramText.setText("");
 				} else {
-					if ((Perak.this.goldPriceInput.getText().length() == 0)
-							|| (Perak.this.goldPriceInput.getText().equals(Integer.valueOf(0)))) {
-						Perak.this.goldPriceInput.setFocusable(true);
-						Perak.this.goldPriceInput.setError("Harga emas kosong");
+					if ((Perak.this.priceInput.getText().length() == 0)
+							|| (Perak.this.priceInput.getText().equals(Integer.valueOf(0)))) {
+						Perak.this.priceInput.setFocusable(true);
+						Perak.this.priceInput.setError("Harga emas kosong");
 						Perak.this.zakatResultText.setText("");
 						Perak.this.zakatPerGramText.setText("");
 					} else {
@@ -148,9 +148,9 @@ public class Perak extends AppCompatActivity {
 								return;
 							}
 							try {
-								Perak.this.goldPrice = Double.parseDouble(Perak.this.goldPriceInput.getText().toString());
+								Perak.this.silverPrice = Double.parseDouble(Perak.this.priceInput.getText().toString());
 							} catch (NumberFormatException e) {
-								Perak.this.goldPriceInput.setError("Harga emas kosong");
+								Perak.this.priceInput.setError("Harga emas kosong");
 								Perak.this.zakatResultText.setText("");
 								Perak.this.zakatPerGramText.setText("");
 								return;
@@ -167,7 +167,7 @@ public class Perak extends AppCompatActivity {
 							// Only the part still in use is charged. With 100 g total, 20 g unused
 							// and a price of 15000, (100 - 20) * 15000 * 0.025 = 30000.0.
 							// More unused than total leaves nothing to pay, so both results are 0.
-							Perak.this.zakatDue = (Math.max(0, Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.goldPrice * 0.025);
+							Perak.this.zakatDue = (Math.max(0, Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.silverPrice * 0.025);
 							// The same net weight in grams: (100 - 20) * 0.025 = 2.0.
 							Perak.this.zakatPerGram = (Math.max(0, Perak.this.silverAmount - Perak.this.unusedSilver) * 0.025);
 							// Never in exponent form: 30000000 shows as 30000000.

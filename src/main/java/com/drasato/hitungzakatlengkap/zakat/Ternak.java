@@ -224,12 +224,12 @@ public class Ternak extends AppCompatActivity {
                         else{
                             // Above 120, one share per 40 and one per 50, in the one combination
                             // that covers the most camels: 121 gives 3 and 0, 130 gives 2 and 1.
-                            int unta1 = 0, unta2 = 0;
+                            int twoYearCamels = 0, threeYearCamels = 0;
                             for (int b = animalCount / 50; b >= 0; b--) {
                                 int a = (animalCount - b * 50) / 40;
-                                if (a * 40 + b * 50 > unta1 * 40 + unta2 * 50) { unta1 = a; unta2 = b; }
+                                if (a * 40 + b * 50 > twoYearCamels * 40 + threeYearCamels * 50) { twoYearCamels = a; threeYearCamels = b; }
                             }
-                            resultText.setText(unta1+" ekor unta jantan umur 2 - 3 tahun dan \n"+unta2+" ekor unta betina umur 3 - 4 tahun");
+                            resultText.setText(twoYearCamels+" ekor unta jantan umur 2 - 3 tahun dan \n"+threeYearCamels+" ekor unta betina umur 3 - 4 tahun");
                         }
                     }
                     else if (selectedAnimal.equals("Sapi/Kerbau")) {
@@ -270,12 +270,12 @@ public class Ternak extends AppCompatActivity {
                         else{
                             // Above 129, one tabi' per 30 and one musinnah per 40, in the one
                             // combination that covers the most cattle: 130 gives 3 tabi' and 1 musinnah.
-                            int sapi1 = 0, sapi2 = 0;
+                            int tabiCount = 0, musinnahCount = 0;
                             for (int b = animalCount / 40; b >= 0; b--) {
                                 int a = (animalCount - b * 40) / 30;
-                                if (a * 30 + b * 40 > sapi1 * 30 + sapi2 * 40) { sapi1 = a; sapi2 = b; }
+                                if (a * 30 + b * 40 > tabiCount * 30 + musinnahCount * 40) { tabiCount = a; musinnahCount = b; }
                             }
-                            resultText.setText(sapi1+" ekor tabi' dan "+sapi2+" ekor musinnah");
+                            resultText.setText(tabiCount+" ekor tabi' dan "+musinnahCount+" ekor musinnah");
                         }
                     }
                     else if (selectedAnimal.equals("Kambing/Domba")) {

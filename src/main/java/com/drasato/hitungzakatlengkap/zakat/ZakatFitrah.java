@@ -39,15 +39,15 @@ public class ZakatFitrah extends AppCompatActivity {
      * These boxed Doubles are reassigned on every click and only hold the values from the last
      * calculation.
      */
-    Double peopleCount, zakatAmount, goldPrice;
+    Double peopleCount, zakatAmount, ricePrice;
     private EditText riceCountInput;
-    private EditText goldCountInput;
+    private EditText moneyCountInput;
     private EditText ricePriceInput;        // input harga beras per liter
     private TextView totalZakatText;   // hasil total zakat yang harus dibayarkan
     private TextView zakatTitleText;
     private ImageButton priceInfoButton;
     private Button riceButton;
-    private Button goldButton;
+    private Button moneyButton;
     private InterstitialAd interstitialAd;
     /**
      * Override method onCreate
@@ -98,9 +98,9 @@ public class ZakatFitrah extends AppCompatActivity {
         }
         // Cari konponen - komponen penting
         riceButton = findViewById(R.id.btn_fitrahhitungberas);
-        goldButton = findViewById(R.id.btn_fitrahhitunguang);
+        moneyButton = findViewById(R.id.btn_fitrahhitunguang);
         riceCountInput = findViewById(R.id.et_fitrahjumlahorgberas);
-        goldCountInput = findViewById(R.id.et_fitrahjumlahorguang);
+        moneyCountInput = findViewById(R.id.et_fitrahjumlahorguang);
         ricePriceInput = findViewById(R.id.et_fitrahhargaberas);
         priceInfoButton = findViewById(R.id.ib_tahuhargafitrah);
         totalZakatText = findViewById(R.id.tv_totalzakatfitrah);
@@ -145,7 +145,7 @@ public class ZakatFitrah extends AppCompatActivity {
         /* Ketika tombol hitung diklik, dan pilihan berupa Uang,
          * Maka kalkulasi menggunakan jumlah orang * harga beras per liter * 3.5
          */
-        goldButton.setOnClickListener(new View.OnClickListener() {
+        moneyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(
@@ -155,10 +155,10 @@ public class ZakatFitrah extends AppCompatActivity {
 
                 // The people count is checked before the price, so only one field shows an error
                 // at a time.
-                if(goldCountInput.getText().length() == 0 || goldCountInput.getText().toString().equals("0")) {
+                if(moneyCountInput.getText().length() == 0 || moneyCountInput.getText().toString().equals("0")) {
                     Toast.makeText(ZakatFitrah.this, "Isi jumlah orang dahulu", Toast.LENGTH_SHORT).show();
-                    goldCountInput.setFocusable(true);
-                    goldCountInput.setError("Jumlah orang kosong");
+                    moneyCountInput.setFocusable(true);
+                    moneyCountInput.setError("Jumlah orang kosong");
                     totalZakatText.setText("");
                 }
                 else if (ricePriceInput.getText().length() == 0 || ricePriceInput.getText().toString().equals("0")){
@@ -169,16 +169,16 @@ public class ZakatFitrah extends AppCompatActivity {
                 else {
                     // For example, 2 people at a price of 12000 per liter give 2 × 12000 × 3.5 =
                     // 84000.0, shown as "Rp. 84000.0".
-                    peopleCount = Double.parseDouble(goldCountInput.getText().toString());
+                    peopleCount = Double.parseDouble(moneyCountInput.getText().toString());
                     try {
-                        goldPrice = Double.parseDouble(ricePriceInput.getText().toString());
+                        ricePrice = Double.parseDouble(ricePriceInput.getText().toString());
                     } catch (NumberFormatException e) {
                         // A price like "." or "1,5" is flagged as an empty price is.
                         ricePriceInput.setError("Harga emas kosong");
                         totalZakatText.setText("");
                         return;
                     }
-                    zakatAmount = peopleCount*goldPrice*3.5;
+                    zakatAmount = peopleCount*ricePrice*3.5;
                     // Keeps a decimal part below 10^7 ("84000.0"); never in exponent form
                     // ("Rp. 10500000" for 10,500,000).
                     totalZakatText.setText("Rp. " + java.math.BigDecimal.valueOf(zakatAmount).toPlainString());
