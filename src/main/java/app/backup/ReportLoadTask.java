@@ -149,8 +149,7 @@ public class ReportLoadTask extends AsyncTask<Void, HistoryEntry, Void> {
             emptyLayout.setVisibility(View.GONE);
         }
         loadingLayout.setVisibility(View.GONE);
-        int size = items.size();
         // Shows the amount label followed by the count, so 3 rows give the label, a space and "3".
-        LaporanActivity.instance.amountTextView.setText(context.getString(R.string.amount) + " " + size);
+        LaporanActivity.instance.amountTextView.setText(context.getString(R.string.amount) + " " + items.size());
     }
 }

@@ -313,9 +313,7 @@ public class FitrahFragment extends BaseZakatFragment {
     }
 
     public Calendar getCalendarNow() {
-        Calendar calendar = Calendar.getInstance();
-
-        return calendar;
+        return Calendar.getInstance();
     }
 
 }

@@ -198,9 +198,7 @@ public class InvestasiFragment extends BaseZakatFragment {
     }
 
     public Calendar getCalendarNow() {
-        Calendar calendar = Calendar.getInstance();
-
-        return calendar;
+        return Calendar.getInstance();
     }
 
 }

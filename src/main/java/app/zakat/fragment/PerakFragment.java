@@ -236,9 +236,7 @@ public class PerakFragment extends BaseZakatFragment {
     }
 
     public Calendar getCalendarNow() {
-        Calendar calendar = Calendar.getInstance();
-
-        return calendar;
+        return Calendar.getInstance();
     }
 
 }
