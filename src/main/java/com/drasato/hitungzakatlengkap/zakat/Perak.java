@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -33,7 +32,7 @@ import java.net.URLEncoder;
  * the zakat due both in money and in grams.
  */
 public class Perak extends AppCompatActivity {
-	private EditText silverInput, unusedSilverInput, goldPriceInput;
+	private EditText silverInput, unusedSilverInput, priceInput;
 	private Button calculateButton;
 	private ImageButton priceInfoButton;
 	private TextView zakatResultText, zakatPerGramText;
@@ -43,13 +42,13 @@ public class Perak extends AppCompatActivity {
 	 * These hold the values of the last successful calculation. They stay null until
 	 * calculateButton first passes all three checks.
 	 */
-	Double silverAmount, unusedSilver, goldPrice, zakatDue, zakatPerGram;
+	Double silverAmount, unusedSilver, silverPrice, zakatDue, zakatPerGram;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_perak);
-		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// inisiasi iklan googl admob
@@ -80,7 +79,7 @@ public class Perak extends AppCompatActivity {
 				});
 
 		// banner by admob
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		// The banner is shown and loaded only when isConnected returns false. Otherwise it is
 		// hidden and no request is sent.
@@ -91,13 +90,13 @@ public class Perak extends AppCompatActivity {
 			adView.setVisibility(View.GONE);
 		}
 
-		this.silverInput = (EditText) findViewById(R.id.et_perakjumlah); // gram
-		this.unusedSilverInput = (EditText) findViewById(R.id.et_peraktidakjumlah); // gram
-		this.goldPriceInput = (EditText) findViewById(R.id.et_perakharga);
-		this.priceInfoButton = (ImageButton) findViewById(R.id.ib_tahuhargaperak);
-		this.calculateButton = (Button) findViewById(R.id.btn_perakhitung);
-		this.zakatResultText = (TextView) findViewById(R.id.tv_perakjumlah);
-		this.zakatPerGramText = (TextView) findViewById(R.id.tv_perakjumlahgram);
+		this.silverInput = findViewById(R.id.et_perakjumlah); // gram
+		this.unusedSilverInput = findViewById(R.id.et_peraktidakjumlah); // gram
+		this.priceInput = findViewById(R.id.et_perakharga);
+		this.priceInfoButton = findViewById(R.id.ib_tahuhargaperak);
+		this.calculateButton = findViewById(R.id.btn_perakhitung);
+		this.zakatResultText = findViewById(R.id.tv_perakjumlah);
+		this.zakatPerGramText = findViewById(R.id.tv_perakjumlahgram);
 
 		setupListeners();
 
@@ -105,11 +104,11 @@ public class Perak extends AppCompatActivity {
 
 	private void setupListeners() {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
-			// Hides the keyboard before validating; flag 2 is HIDE_NOT_ALWAYS.
+			// Hides the keyboard with HIDE_NOT_ALWAYS before validating.
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				if (Perak.this.getCurrentFocus() != null) ((InputMethodManager) Perak.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						Perak.this.getCurrentFocus().getWindowToken(), 2);
+						Perak.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// Fields are checked in the order silver, price, unused, and only the first empty
 				// one is flagged. Every failure blanks both results, so no earlier value stays on
 				// screen.
@@ -122,10 +121,10 @@ public class Perak extends AppCompatActivity {
 					Perak.this.zakatResultText.setText("");
 					Perak.this.zakatPerGramText.setText("");
 				} else {
-					if ((Perak.this.goldPriceInput.getText().length() == 0)
-							|| (Perak.this.goldPriceInput.getText().equals(Integer.valueOf(0)))) {
-						Perak.this.goldPriceInput.setFocusable(true);
-						Perak.this.goldPriceInput.setError("Harga emas kosong");
+					if ((Perak.this.priceInput.getText().length() == 0)
+							|| (Perak.this.priceInput.getText().equals(Integer.valueOf(0)))) {
+						Perak.this.priceInput.setFocusable(true);
+						Perak.this.priceInput.setError("Harga emas kosong");
 						Perak.this.zakatResultText.setText("");
 						Perak.this.zakatPerGramText.setText("");
 					} else {
@@ -149,9 +148,9 @@ public class Perak extends AppCompatActivity {
 								return;
 							}
 							try {
-								Perak.this.goldPrice = Double.parseDouble(Perak.this.goldPriceInput.getText().toString());
+								Perak.this.silverPrice = Double.parseDouble(Perak.this.priceInput.getText().toString());
 							} catch (NumberFormatException e) {
-								Perak.this.goldPriceInput.setError("Harga emas kosong");
+								Perak.this.priceInput.setError("Harga emas kosong");
 								Perak.this.zakatResultText.setText("");
 								Perak.this.zakatPerGramText.setText("");
 								return;
@@ -168,7 +167,7 @@ public class Perak extends AppCompatActivity {
 							// Only the part still in use is charged. With 100 g total, 20 g unused
 							// and a price of 15000, (100 - 20) * 15000 * 0.025 = 30000.0.
 							// More unused than total leaves nothing to pay, so both results are 0.
-							Perak.this.zakatDue = (Math.max(0, Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.goldPrice * 0.025);
+							Perak.this.zakatDue = (Math.max(0, Perak.this.silverAmount - Perak.this.unusedSilver) * Perak.this.silverPrice * 0.025);
 							// The same net weight in grams: (100 - 20) * 0.025 = 2.0.
 							Perak.this.zakatPerGram = (Math.max(0, Perak.this.silverAmount - Perak.this.unusedSilver) * 0.025);
 							// Never in exponent form: 30000000 shows as 30000000.
@@ -181,7 +180,7 @@ public class Perak extends AppCompatActivity {
 		});
 		priceInfoButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 // The query is appended to the URL exactly as written and opened with ACTION_VIEW.
                 String url = "http://www.google.com/#q=";
                 String query = "harga perak 1 gram";

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -39,10 +38,10 @@ public class Perdagangan extends AppCompatActivity {
 	Double wealthAmount, zakatDue;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_perdagangan);
-		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// inisiasi iklan googl admob
@@ -73,7 +72,7 @@ public class Perdagangan extends AppCompatActivity {
 				});
 
 		// banner by admob
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		// The banner is loaded only when isConnected returns false. Otherwise it is hidden and no
 		// request is made.
@@ -84,21 +83,21 @@ public class Perdagangan extends AppCompatActivity {
 			adView.setVisibility(View.GONE);
 		}
 
-		this.wealthInput = (EditText) findViewById(R.id.et_dagangjumlah);
-		this.calculateButton = (Button) findViewById(R.id.btn_daganghitung);
-		this.resultText = (TextView) findViewById(R.id.tv_dagangjumlah);
-		this.requirementText = (TextView) findViewById(R.id.tv_dagangsyarat);
+		this.wealthInput = findViewById(R.id.et_dagangjumlah);
+		this.calculateButton = findViewById(R.id.btn_daganghitung);
+		this.resultText = findViewById(R.id.tv_dagangjumlah);
+		this.requirementText = findViewById(R.id.tv_dagangsyarat);
 
 		setupListeners();
 	}
 
 	private void setupListeners() {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
-			// The keyboard is hidden first with flag 2, HIDE_NOT_ALWAYS.
+			// The keyboard is hidden first with HIDE_NOT_ALWAYS.
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				if (Perdagangan.this.getCurrentFocus() != null) ((InputMethodManager) Perdagangan.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						Perdagangan.this.getCurrentFocus().getWindowToken(), 2);
+						Perdagangan.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// An empty field blanks resultText only. requirementText is never changed by this
 				// handler.
 				if ((Perdagangan.this.wealthInput.getText().length() == 0)

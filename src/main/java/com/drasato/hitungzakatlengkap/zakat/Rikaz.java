@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.drasato.hitungzakatlengkap.R;
 import com.drasato.hitungzakatlengkap.utils.ConnectivityUtils;
@@ -34,10 +33,10 @@ public class Rikaz extends AppCompatActivity {
 	Double treasureAmount, zakatDue;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rikaz);
-		this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+		this.setSupportActionBar(findViewById(R.id.toolbar));
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// inisiasi iklan googl admob
@@ -48,7 +47,7 @@ public class Rikaz extends AppCompatActivity {
 		});
 
 		// banner by admob
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 		// Used only for the banner; this screen loads no interstitial.
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -61,20 +60,20 @@ public class Rikaz extends AppCompatActivity {
 			adView.setVisibility(View.GONE);
 		}
 
-		this.treasureInput = (EditText) findViewById(R.id.et_rikazjumlah);
-		this.calculateButton = (Button) findViewById(R.id.btn_rikazhitung);
-		this.resultText = (TextView) findViewById(R.id.tv_rikazjumlah);
+		this.treasureInput = findViewById(R.id.et_rikazjumlah);
+		this.calculateButton = findViewById(R.id.btn_rikazhitung);
+		this.resultText = findViewById(R.id.tv_rikazjumlah);
 
 		setupListeners();
 	}
 
 	private void setupListeners() {
 		calculateButton.setOnClickListener(new View.OnClickListener() {
-			// The keyboard is hidden first with flag 2, HIDE_NOT_ALWAYS.
+			// The keyboard is hidden first with HIDE_NOT_ALWAYS.
 			@Override
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View view) {
 				if (Rikaz.this.getCurrentFocus() != null) ((InputMethodManager) Rikaz.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						Rikaz.this.getCurrentFocus().getWindowToken(), 2);
+						Rikaz.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				// Empty input shows a toast and a field error, and blanks resultText.
 				if ((Rikaz.this.treasureInput.getText().length() == 0)
 						|| (Rikaz.this.treasureInput.getText().equals(Integer.valueOf(0)))) {
