@@ -130,7 +130,6 @@ public class HomeFragment extends BaseZakatFragment {
         upgradeButton = view.findViewById(R.id.btn_upgrade);
         progressLayout = view.findViewById(R.id.ll_progress);
         activityLayout = view.findViewById(R.id.rl_aktivitas);
-        upgradeButton = view.findViewById(R.id.btn_upgrade);
     }
 
     public void setClickListeners() {
